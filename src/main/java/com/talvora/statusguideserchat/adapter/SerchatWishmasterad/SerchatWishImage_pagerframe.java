@@ -1,0 +1,108 @@
+package com.talvora.statusguideserchat.adapter.SerchatWishmasterad;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.talvora.statusguideserchat.R;
+import com.talvora.statusguideserchat.SerchatModelItem.Item_frame;
+import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishFrame_activity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * ViewPager adapter that builds one frame page per Item_frame. The activity styles the frame image
+ * and layout through fimg.
+ */
+public class SerchatWishImage_pagerframe extends PagerAdapter {
+    public SerchatWishFrame_activity activity;
+    public ArrayList<Item_frame> items;
+
+    public SerchatWishImage_pagerframe(SerchatWishFrame_activity activity2, ArrayList<Item_frame> items2) {
+        this.activity = activity2;
+        this.items = items2;
+    }
+
+    /**
+     * The page object is the inflated view, which is why it is removed directly.
+     */
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    public int getCount() {
+        // items must be non-null. A null list throws here.
+        return this.items.size();
+    }
+
+    public Object instantiateItem(ViewGroup container, final int position) {
+        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. The view is not attached here but
+        // added to container at the end.
+        View itemView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatitem_frame, container, false);
+        final TextView tv = (TextView) itemView.findViewById(R.id.tv);
+        final ImageView imgview = (ImageView) itemView.findViewById(R.id.imageView2);
+        // fimg receives the frame ImageView and the layout before the caption is set. tv is not
+        // passed.
+        this.activity.fimg((ImageView) itemView.findViewById(R.id.imageView), (RelativeLayout) itemView.findViewById(R.id.relativelayout), position);
+        final ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        LinearLayout ll = (LinearLayout) itemView.findViewById(R.id.ll);
+        // An empty text hides the ll row. getText() must not return null.
+        if (this.items.get(position).getText().equals("")) {
+            ll.setVisibility(View.GONE);
+        } else {
+            tv.setText(this.items.get(position).getText());
+            ll.setVisibility(View.VISIBLE);
+        }
+        // 0 is VISIBLE and 8 is GONE. The bar is hidden only after a successful load. Images are
+        // capped at 720x1280 and never disk-cached.
+        progressBar.setVisibility(0);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(position).getImage()).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
+            // Returning false in both callbacks keeps Glide's default handling of the target.
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                progressBar.setVisibility(8);
+                return false;
+            }
+        }).into(imgview);
+        imgview.setDrawingCacheEnabled(true);
+        Bitmap bitmap = imgview.getDrawingCache();
+        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("2131755038").toString());
+        try {
+            myDir.createNewFile();
+            FileOutputStream fos = new FileOutputStream(myDir);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // PagerAdapter requires the page to be added to container before it is returned.
+        container.addView(itemView, 0);
+        return itemView;
+    }
+
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
+    }
+}
