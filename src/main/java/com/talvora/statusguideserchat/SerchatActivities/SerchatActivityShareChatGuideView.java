@@ -145,11 +145,10 @@ public class SerchatActivityShareChatGuideView extends SharechatGuideActivity {
 
     @Override
     public void onPause() {
-        // Speech is stopped before the engine is released, so nothing keeps talking once the
-        // screen leaves the foreground.
+        // Speech is stopped, so nothing keeps talking once the screen leaves the foreground. The
+        // engine is released in onDestroy only: a paused screen can come back and speak again.
         if (mtextToSpeech != null) {
             mtextToSpeech.stop();
-            mtextToSpeech.shutdown();
         }
         super.onPause();
     }

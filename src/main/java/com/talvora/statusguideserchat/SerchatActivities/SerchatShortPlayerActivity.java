@@ -54,7 +54,7 @@ public class SerchatShortPlayerActivity extends Shortplayer {
     public MyAdapter mAdapter;
     /**
      * Each ViewHolder constructor reassigns this field, so it always points at the video view of
-     * the most recently created holder. onBindViewHolder, onPause and onResume act on that view.
+     * the most recently created holder. onPause and onResume act on that view.
      */
     VideoView videoView;
     public ArrayList<videoinfo> videolist = new ArrayList<>();
@@ -494,7 +494,7 @@ public class SerchatShortPlayerActivity extends Shortplayer {
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
             Glide.with(activity).load(videolist.get(position).thumbnail_original).into(holder.img_thumb);
-            videoView.setVideoURI(Uri.parse(videolist.get(position).videourl));
+            ((VideoView) holder.itemView.findViewById(R.id.video_view)).setVideoURI(Uri.parse(videolist.get(position).videourl));
 
             try {
                 // Reaching the last item fetches more, except in like mode. A null intent throws

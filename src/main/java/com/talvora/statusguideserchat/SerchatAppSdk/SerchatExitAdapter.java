@@ -55,6 +55,8 @@ public class SerchatExitAdapter extends RecyclerView.Adapter<com.talvora.statusg
     public void onBindViewHolder(com.talvora.statusguideserchat.SerchatAppSdk.SerchatExitAdapter.ViewHolder holder, int position) {
 
         final AppModel appModel = appDetailItems.get(position);
+        // The row views are static fields set by the last ViewHolder built; point them at this row.
+        new ViewHolder(holder.itemView);
 
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.ic_launcher)

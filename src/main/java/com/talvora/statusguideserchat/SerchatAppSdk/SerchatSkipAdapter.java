@@ -54,6 +54,8 @@ public class SerchatSkipAdapter extends RecyclerView.Adapter<com.talvora.statusg
     public void onBindViewHolder(com.talvora.statusguideserchat.SerchatAppSdk.SerchatSkipAdapter.ViewHolder holder, int position) {
 
         final AppModel appModel = appDetailItems.get(position);
+        // The row views are static fields set by the last ViewHolder built; point them at this row.
+        new ViewHolder(holder.itemView);
 
         // The launcher icon shows while the image loads and stays if the load fails.
         Glide.with(activity)

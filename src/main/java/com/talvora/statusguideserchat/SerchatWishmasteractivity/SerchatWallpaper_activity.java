@@ -340,6 +340,14 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
                     Log.v("", "inside mkdir");
                 }
                 File file = new File(f, fileName);
+                // Offline pages name a bundled asset, which no URL connection can open: it is
+                // copied from the assets into the same file instead.
+                if (downloadUrl.startsWith("file:///android_asset/")) {
+                    FileOutputStream assetCopy = new FileOutputStream(file);
+                    BitmapFactory.decodeStream(getAssets().open(fileName)).compress(Bitmap.CompressFormat.JPEG, 100, assetCopy);
+                    assetCopy.close();
+                    return;
+                }
                 URLConnection ucon = url.openConnection();
                 InputStream inputStream = null;
                 HttpURLConnection httpConn = (HttpURLConnection) ucon;
@@ -427,6 +435,8 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
             textViews = new TextView[item_wallpaerfill.size()];
 
             SerchatWishImage_pagerwallpaper wishImage_pager = new SerchatWishImage_pagerwallpaper(this, item_wallpaerfill);
+            // Set wallpaper reads the page's image from this field, in the offline case too.
+            wallpaperItems = item_wallpaerfill;
             viewPager.setAdapter(wishImage_pager);
             viewPager.setPageTransformer(true, new RotateUpTransformer());
             viewPager.refreshDrawableState();

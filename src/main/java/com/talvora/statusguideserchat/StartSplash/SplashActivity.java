@@ -217,6 +217,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public void jsonCrossData(JSONArray response) {
         AllCommonKeyPlace.CrossData.clear();
+        // The first of the three lists parsed; a second launch in the same process would add them again.
+        AllCommonKeyPlace.mainlist.clear();
         for (int i = 0; i < response.length(); i++) {
             try {
 

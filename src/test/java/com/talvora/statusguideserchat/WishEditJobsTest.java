@@ -1,0 +1,298 @@
+package com.talvora.statusguideserchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWallpaper_activity;
+import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishChoose_activity;
+import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishMainActivity;
+import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishMsg_activity;
+import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishMsg_list_activity;
+import com.talvora.statusguideserchat.Serchatcolorpicker.ColorPickerDialog;
+import com.talvora.statusguideserchat.Util.SNConfig;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * J14 messages, J16 wallpapers and J17 the colour picker, each reached from the category screen
+ * as a user reaches it, against the stand-in content server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WishEditJobsTest.RecordedWallpaper.class)
+public class WishEditJobsTest {
+    static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = stubs.StubServer.startAsProxy(new File("stubs/data"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @Before
+    public void reset() {
+        SNConfig.islive = false;
+        SNConfig.imgmain = null;
+        ColorPickerDialog.textSize = 20;
+        RecordedWallpaper.system = null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Category screen -> first category -> name "Asha" -> Choose -> the kind's button, then the
+     * kind's screen started with the intent Choose sent.
+     */
+    <T extends Activity> T open(boolean online, int kindButton, Class<T> screen) throws Exception {
+        if (!online) {
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+        SerchatWishMainActivity main = Robolectric.buildActivity(SerchatWishMainActivity.class).setup().get();
+        for (int i = 0; i < 200 && (main.listView.getAdapter() == null || online && SNConfig.imgmain == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(online, SNConfig.islive);
+        main.listView.performItemClick(null, 0, 0);
+        main.editText.setText("Asha");
+        main.enterButton.performClick();
+        SerchatWishChoose_activity choose = Robolectric.buildActivity(SerchatWishChoose_activity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        choose.findViewById(kindButton).performClick();
+        T activity = Robolectric.buildActivity(screen, shadowOf(choose).getNextStartedActivity()).setup().get();
+        idle();
+        return activity;
+    }
+
+    static ColorPickerDialog picker(Activity activity) {
+        idle();
+        return (ColorPickerDialog) activity.getFragmentManager().findFragmentByTag("color_dialog_test");
+    }
+
+    static float sp(float size) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, RuntimeEnvironment.getApplication().getResources().getDisplayMetrics());
+    }
+
+    static int rainbow(int i) {
+        return RuntimeEnvironment.getApplication().getResources().getIntArray(R.array.default_rainbow)[i];
+    }
+
+    /**
+     * Waits for Set wallpaper's background download and returns the wallpaper then set.
+     */
+    static Bitmap wallpaper() throws Exception {
+        for (int i = 0; i < 200 && RecordedWallpaper.system == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return RecordedWallpaper.system;
+    }
+
+    /**
+     * Robolectric 4.18.1's own WallpaperManager shadow names a class that android-all 35 lacks
+     * (android.app.wallpaper.WallpaperDescription), so WallpaperManager cannot even load with it:
+     * this one keeps the system wallpaper instead.
+     */
+    @Implements(WallpaperManager.class)
+    public static class RecordedWallpaper {
+        static Bitmap system;
+
+        @Implementation
+        protected int setBitmap(Bitmap bitmap, Rect visibleCropHint, boolean allowBackup, int which) {
+            if ((which & WallpaperManager.FLAG_SYSTEM) != 0) {
+                system = bitmap;
+            }
+            return 1;
+        }
+    }
+
+    static void assertSameImage(Bitmap expected, Bitmap actual) {
+        assertEquals(expected.getWidth(), actual.getWidth());
+        assertEquals(expected.getHeight(), actual.getHeight());
+        int a = expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
+        int b = actual.getPixel(actual.getWidth() / 2, actual.getHeight() / 2);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Math.abs((a >> shift & 255) - (b >> shift & 255)) < 8);
+        }
+    }
+
+    @Test
+    public void messagesEditColourSizeAndShareThePageShown() throws Exception {
+        SerchatWishMsg_activity msg = open(true, R.id.btnmsg, SerchatWishMsg_activity.class);
+        msg.viewPager.setCurrentItem(1, false);
+        idle();
+        TextView page = msg.textViews[1];
+        assertEquals("A new morning, a new start. Have a lovely day.", page.getText().toString());
+
+        msg.textButton.performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edittext)).setText("  Happy birthday  ");
+        edit.findViewById(R.id.add).performClick();
+        assertEquals("Happy birthday", page.getText().toString());
+
+        msg.colorButton.performClick();
+        ColorPickerDialog dialog = picker(msg);
+        ((SeekBar) dialog.getDialog().findViewById(R.id.text_size)).setProgress(26);
+        assertEquals(sp(36), page.getTextSize(), 0.01f);
+        ((GridLayout) dialog.getDialog().findViewById(R.id.color_picker)).getChildAt(3).performClick();
+        idle();
+        assertEquals(rainbow(3), page.getCurrentTextColor());
+        assertEquals(sp(36), page.getTextSize(), 0.01f);
+        assertTrue(msg.textViews[0].getCurrentTextColor() != rainbow(3));
+
+        msg.sendButton.performClick();
+        Intent share = shadowOf(msg).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertEquals("com.clickgelapp.eigchatsharevideo.provider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        Bitmap png = BitmapFactory.decodeFile(new File(msg.getCacheDir(), "images/shared_image.png").getPath());
+        assertEquals(msg.layouts[1].getWidth(), png.getWidth());
+        assertEquals(msg.layouts[1].getHeight(), png.getHeight());
+    }
+
+    @Test
+    public void wallpaperPicksMessageMovesPhotoAndSetsWallpaper() throws Exception {
+        SerchatWallpaper_activity wall = open(true, R.id.btnwall, SerchatWallpaper_activity.class);
+        wall.viewPager.setCurrentItem(1, false);
+        idle();
+
+        wall.textButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addexiciting).performClick();
+        ShadowActivity.IntentForResult toList = shadowOf(wall).getNextStartedActivityForResult();
+        assertEquals(101, toList.requestCode);
+        SerchatWishMsg_list_activity list = Robolectric.buildActivity(SerchatWishMsg_list_activity.class, toList.intent).setup().get();
+        idle();
+        list.listView.performItemClick(null, 1, 1);
+        shadowOf(wall).receiveResult(toList.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("A new morning, a new start. Have a lovely day.", wall.textViews[1].getText().toString());
+        assertEquals(View.VISIBLE, wall.textViews[1].getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        wall.camButton.performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(wall).getNextStartedActivityForResult();
+        assertEquals(200, chooser.requestCode);
+        File photo = new File(wall.getCacheDir(), "photo.png");
+        Files.copy(new File("stubs/data/files/thumb1.png").toPath(), photo.toPath());
+        shadowOf(wall).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(View.VISIBLE, wall.imageViews[1].getVisibility());
+        assertNotNull(wall.imageViews[1].getDrawable());
+        wall.imageViews[1].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        wall.imageViews[1].dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 90, 0));
+        float[] moved = new float[9];
+        wall.imageViews[1].getImageMatrix().getValues(moved);
+        assertEquals(50f, moved[Matrix.MTRANS_X], 0.01f);
+        assertEquals(80f, moved[Matrix.MTRANS_Y], 0.01f);
+
+        wall.wallButton.performClick();
+        assertSameImage(BitmapFactory.decodeFile("stubs/data/files/wall_morning2.png"), wallpaper());
+    }
+
+    @Test
+    public void pickerReportsToTheWallpaperScreenWhenItHostsIt() throws Exception {
+        SerchatWallpaper_activity wall = open(false, R.id.btnwall, SerchatWallpaper_activity.class);
+        wall.colorButton.performClick();
+        GridLayout grid = picker(wall).getDialog().findViewById(R.id.color_picker);
+        assertEquals(15, grid.getChildCount());
+        assertEquals(5, grid.getColumnCount());
+        grid.getChildAt(5).performClick();
+        idle();
+        assertEquals(rainbow(5), wall.textViews[0].getCurrentTextColor());
+        assertEquals(sp(20), wall.textViews[0].getTextSize(), 0.01f);
+        assertNull(picker(wall));
+    }
+
+    @Test
+    public void offlineSetWallpaperUsesTheBundledImageOfThePageShown() throws Exception {
+        SerchatWallpaper_activity wall = open(false, R.id.btnwall, SerchatWallpaper_activity.class);
+        wall.viewPager.setCurrentItem(1, false);
+        idle();
+        wall.wallButton.performClick();
+        assertSameImage(BitmapFactory.decodeStream(wall.getAssets().open("gmw2.jpg")), wallpaper());
+    }
+
+    @Test
+    public void pickerReopensOnTheLastColourAndSize() throws Exception {
+        SerchatWishMsg_activity msg = open(false, R.id.btnmsg, SerchatWishMsg_activity.class);
+        msg.colorButton.performClick();
+        ColorPickerDialog first = picker(msg);
+        ((SeekBar) first.getDialog().findViewById(R.id.text_size)).setProgress(5);
+        ((GridLayout) first.getDialog().findViewById(R.id.color_picker)).getChildAt(9).performClick();
+        idle();
+        msg.colorButton.performClick();
+        ColorPickerDialog second = picker(msg);
+        GridLayout grid = second.getDialog().findViewById(R.id.color_picker);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(i == 9, grid.getChildAt(i).isSelected());
+        }
+        assertEquals(5, ((SeekBar) second.getDialog().findViewById(R.id.text_size)).getProgress());
+    }
+
+    @Test
+    public void cameraPhotoWithoutDataUriStillShows() throws Exception {
+        SerchatWallpaper_activity wall = open(false, R.id.btnwall, SerchatWallpaper_activity.class);
+        wall.camButton.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(wall).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        wall.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult chooser = shadowOf(wall).getNextStartedActivityForResult();
+        Intent camera = ((Intent[]) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS))[0];
+        Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = wall.getContentResolver().openOutputStream(output)) {
+            out.write(Files.readAllBytes(new File("stubs/data/files/thumb2.png").toPath()));
+        }
+        shadowOf(wall).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, wall.imageViews[0].getVisibility());
+        shadowOf(wall).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, wall.imageViews[0].getVisibility());
+        assertNotNull(wall.imageViews[0].getDrawable());
+    }
+}
