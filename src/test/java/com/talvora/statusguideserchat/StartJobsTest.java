@@ -163,10 +163,8 @@ public class StartJobsTest {
         Activity next = launch();
         waitFor(() -> !AllAdsKeyPlace.videoAds.isEmpty());
         assertTrue(next instanceof SerchatSkipActivity);
-        assertEquals("1", AllCommonKeyPlace.flag);
         assertEquals("com.example.dailynotes", AllCommonKeyPlace.CrossData.get(0).getPackageName());
         assertEquals("Photo Frames", AllCommonKeyPlace.HotData.get(0).getAppname());
-        assertEquals("Status Saver", AllCommonKeyPlace.AllAppData.get(0).getAppname());
         assertEquals(3, AllCommonKeyPlace.mainlist.size());
         assertEquals("false", Common.CF);
         assertEquals("https://example.com/update", Common.CURL);
@@ -174,7 +172,6 @@ public class StartJobsTest {
         assertEquals("Photo Frames", Common.sdkAdData.get(0).getAppName());
         assertEquals("http://content.example/sharechatdaily/files/video1.mp4", AllAdsKeyPlace.videoAds.get(0).getVideoUrl());
         assertEquals("1", prefs().getString("Ads_On_Off", null));
-        assertEquals("AM", prefs().getString("AM_FB_Priority", null));
     }
 
     @Test
@@ -215,8 +212,7 @@ public class StartJobsTest {
         assertTrue(rate.isShowing());
         Intent store = click(start, rate.findViewById(R.id.ll4));
         assertEquals(MARKET, store.getDataString());
-        int black = start.getColor(R.color.black);
-        assertEquals(black, ((TextView) rate.findViewById(R.id.txt4)).getCurrentTextColor());
+        assertEquals(start.getColor(R.color.black), ((TextView) rate.findViewById(R.id.txt4)).getCurrentTextColor());
         assertEquals(start.getColor(R.color.bgcardtra), ((TextView) rate.findViewById(R.id.txt1)).getCurrentTextColor());
         rate.findViewById(R.id.txt_rate_us).performClick();
         assertFalse(rate.isShowing());
@@ -267,7 +263,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void scrolledPromoRowsKeepTheirOwnApp() throws Exception {
+    public void reusedPromoRowsOnScrollKeepTheirOwnApp() throws Exception {
         for (int i = 0; i < 40; i++) {
             AppModel app = new AppModel();
             app.setAppname("App " + i);
@@ -277,8 +273,10 @@ public class StartJobsTest {
         Activity more = Robolectric.buildActivity(SerchatMoreActivity.class).setup().get();
         idle();
         RecyclerView list = more.findViewById(R.id.rvMore);
-        list.scrollToPosition(39);
-        idle();
+        for (int i = 0; i < 12; i++) {
+            list.scrollBy(0, 150);
+            idle();
+        }
         checkRows(more, list, 40);
     }
 

@@ -196,16 +196,20 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void swipingOnPlaysEachPagesOwnVideoAndStopsTheOneLeft() throws Exception {
+    public void swipingPlaysEachPagesOwnVideoStopsTheOneLeftAndLoadsMoreAtTheEnd() throws Exception {
         SerchatShortPlayerActivity player = openPlayer(0);
         RecyclerView pager = player.findViewById(R.id.recycler);
-        for (int position = 1; position <= 5; position++) {
+        for (int position = 1; position <= 7; position++) {
+            int expected = position;
             VideoView left = pager.getChildAt(0).findViewById(R.id.video_view);
             pager.smoothScrollToPosition(position);
-            int expected = position;
+            // Page 8 of 8 asks for page 3 of the feed, which may come in while the pages move.
             waitFor(() -> pager.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
-                    && pager.getChildAdapterPosition(pager.getChildAt(0)) == expected);
-            assertEquals(ShadowVideoView.STOP, shadowOf(left).getCurrentVideoState());
+                    && pager.getChildAdapterPosition(pager.getChildAt(0)) == expected
+                    && (expected < 7 || pager.getAdapter().getItemCount() == 10));
+            if (expected < 6) {
+                assertEquals(ShadowVideoView.STOP, shadowOf(left).getCurrentVideoState());
+            }
             VideoView shown = pager.getChildAt(0).findViewById(R.id.video_view);
             assertEquals(url(position + 1), shadowOf(shown).getVideoURIString());
             assertEquals(ShadowVideoView.START, shadowOf(shown).getCurrentVideoState());

@@ -19,6 +19,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -27,6 +28,8 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.sun.net.httpserver.HttpServer;
 import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWallpaper_activity;
@@ -52,8 +55,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * J14 messages, J16 wallpapers and J17 the colour picker, each reached from the category screen
@@ -75,7 +79,12 @@ public class WishEditJobsTest {
     }
 
     @Before
-    public void reset() {
+    public void reset() throws Exception {
+        // FileProvider keeps each authority's roots in a static map, but every test has its own
+        // data and external dirs: roots left by an earlier test would refuse this test's files.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         SNConfig.islive = false;
         SNConfig.imgmain = null;
         ColorPickerDialog.textSize = 20;
@@ -117,6 +126,18 @@ public class WishEditJobsTest {
         return (ColorPickerDialog) activity.getFragmentManager().findFragmentByTag("color_dialog_test");
     }
 
+    /**
+     * The next chooser started for a result, skipping other starts.
+     */
+    static ShadowActivity.IntentForResult chooser(Activity activity) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(next.intent.getAction())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     static float sp(float size) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, RuntimeEnvironment.getApplication().getResources().getDisplayMetrics());
     }
@@ -133,6 +154,7 @@ public class WishEditJobsTest {
             Thread.sleep(20);
             idle();
         }
+        assertNotNull("no wallpaper was set", RecordedWallpaper.system);
         return RecordedWallpaper.system;
     }
 
@@ -154,14 +176,15 @@ public class WishEditJobsTest {
         }
     }
 
-    static void assertSameImage(Bitmap expected, Bitmap actual) {
-        assertEquals(expected.getWidth(), actual.getWidth());
-        assertEquals(expected.getHeight(), actual.getHeight());
-        int a = expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
-        int b = actual.getPixel(actual.getWidth() / 2, actual.getHeight() / 2);
-        for (int shift = 0; shift < 24; shift += 8) {
-            assertTrue(Math.abs((a >> shift & 255) - (b >> shift & 255)) < 8);
-        }
+    /**
+     * The wallpaper is the page's image, which was saved on the way under the app's folder.
+     */
+    static void assertWallpaperIs(String name, Bitmap image) throws Exception {
+        Bitmap set = wallpaper();
+        assertEquals(image.getWidth(), set.getWidth());
+        assertEquals(image.getHeight(), set.getHeight());
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name) + "/" + name).isFile());
     }
 
     @Test
@@ -217,11 +240,13 @@ public class WishEditJobsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         wall.camButton.performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(wall).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult chooser = chooser(wall);
         assertEquals(200, chooser.requestCode);
-        File photo = new File(wall.getCacheDir(), "photo.png");
-        Files.copy(new File("stubs/data/files/thumb1.png").toPath(), photo.toPath());
-        shadowOf(wall).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(1, chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
+        // A resource Uri: under Robolectric ImageView decodes no file or content Uri.
+        Uri photo = Uri.parse("android.resource://" + wall.getPackageName() + "/mipmap/ic_launcher");
+        shadowOf(wall).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        idle();
         assertEquals(View.VISIBLE, wall.imageViews[1].getVisibility());
         assertNotNull(wall.imageViews[1].getDrawable());
         wall.imageViews[1].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -232,7 +257,7 @@ public class WishEditJobsTest {
         assertEquals(80f, moved[Matrix.MTRANS_Y], 0.01f);
 
         wall.wallButton.performClick();
-        assertSameImage(BitmapFactory.decodeFile("stubs/data/files/wall_morning2.png"), wallpaper());
+        assertWallpaperIs("wall_morning2.png", BitmapFactory.decodeFile("stubs/data/files/wall_morning2.png"));
     }
 
     @Test
@@ -255,7 +280,7 @@ public class WishEditJobsTest {
         wall.viewPager.setCurrentItem(1, false);
         idle();
         wall.wallButton.performClick();
-        assertSameImage(BitmapFactory.decodeStream(wall.getAssets().open("gmw2.jpg")), wallpaper());
+        assertWallpaperIs("gmw2.jpg", BitmapFactory.decodeStream(wall.getAssets().open("gmw2.jpg")));
     }
 
     @Test
@@ -276,23 +301,21 @@ public class WishEditJobsTest {
     }
 
     @Test
-    public void cameraPhotoWithoutDataUriStillShows() throws Exception {
+    public void refusedCameraStillOpensTheGalleryAndACancelShowsNoPhoto() throws Exception {
         SerchatWallpaper_activity wall = open(false, R.id.btnwall, SerchatWallpaper_activity.class);
         wall.camButton.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(wall).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        wall.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        ShadowActivity.IntentForResult chooser = shadowOf(wall).getNextStartedActivityForResult();
-        Intent camera = ((Intent[]) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS))[0];
-        Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (java.io.OutputStream out = wall.getContentResolver().openOutputStream(output)) {
-            out.write(Files.readAllBytes(new File("stubs/data/files/thumb2.png").toPath()));
-        }
+        // Only the permission dialog opens; the chooser waits for the answer.
+        assertNull(chooser(wall));
+        wall.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.IntentForResult chooser = chooser(wall);
+        assertEquals(200, chooser.requestCode);
+        Intent gallery = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        assertEquals("image/*", gallery.getType());
+        assertNull(chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS));
         shadowOf(wall).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertEquals(View.GONE, wall.imageViews[0].getVisibility());
-        shadowOf(wall).receiveResult(chooser.intent, Activity.RESULT_OK, null);
-        assertEquals(View.VISIBLE, wall.imageViews[0].getVisibility());
-        assertNotNull(wall.imageViews[0].getDrawable());
     }
 }

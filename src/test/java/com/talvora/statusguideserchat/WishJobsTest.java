@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +20,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.sun.net.httpserver.HttpServer;
 import com.talvora.statusguideserchat.SerchatActivities.GuideActivityHomeMain;
@@ -42,10 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
@@ -68,6 +70,11 @@ public class WishJobsTest {
         SNConfig.imgmain = null;
         SNConfig.mainn = null;
         SNConfig.offdata = null;
+        // FileProvider keeps each authority's roots in a static map, and every test has its own
+        // cache dir.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = StubServer.startAsProxy(new File("stubs/data"));
     }
 
@@ -111,7 +118,7 @@ public class WishJobsTest {
         return list;
     }
 
-    /** Taps a category, types the name in the dialog and opens the chooser that this starts. */
+    /** Taps a category, types the name in its dialog and confirms: the intent this starts. */
     Intent choose(ListView list, int row, String name) {
         list.performItemClick(null, row, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -203,13 +210,9 @@ public class WishJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult pick =
                 shadowOf(frames).getNextStartedActivityForResult();
         assertEquals(200, pick.requestCode);
-        File photo = new File(ctx.getCacheDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(frames).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // A resource Uri: under Robolectric ImageView decodes no file or content Uri.
+        Uri photo = Uri.parse("android.resource://" + ctx.getPackageName() + "/mipmap/ic_launcher");
+        shadowOf(frames).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         idle();
         android.view.View page = frames.layouts[frames.viewPager.getCurrentItem()];
         assertNotNull(((ImageView) page.findViewById(R.id.imageView)).getDrawable());

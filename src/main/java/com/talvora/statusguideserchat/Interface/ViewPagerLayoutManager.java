@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * LinearLayoutManager that moves one page at a time (PagerSnapHelper) and tells an
  * OnViewPagerListener when the first page is attached, when a page leaves while scrolling, and when
- * the list settles on a new page (the first layout counts as settling).
+ * the list settles on a new page (the first layout settles on the starting page).
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
 
@@ -41,7 +41,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager implements Recyc
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
-        selectPage();
+        // Only the first layout selects a page: a layout in the middle of a scroll (new data) must
+        // not select the page half on screen.
+        if (mLastPosition == -1) {
+            selectPage();
+        }
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Promo lists from the Volley parse in SplashActivity. Each of the three lists is cleared before it
- * is filled; mainlist gathers all three and is never cleared, so it only grows within a process.
+ * is filled; mainlist gathers all three and is cleared with the first.
  */
 public class AllCommonKeyPlace {
 

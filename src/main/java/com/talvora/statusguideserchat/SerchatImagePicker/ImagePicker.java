@@ -17,13 +17,12 @@ import java.io.File;
 /**
  * Opens a chooser for a gallery image, with the camera added when asked. The host passes its
  * permission results and its request code 200 results here; the image comes back through the
- * listener. When a fragment is given, it starts the chooser and receives the results.
+ * listener. The screens pass no fragment: the activity starts the chooser.
  */
 public class ImagePicker {
     public static final int PICK_IMAGE = 200;
     public static final int CAMERA_PERMISSION = 201;
     public Activity activity;
-    public Fragment fragment;
     public OnImagePickedListener listener;
     /**
      * Where the camera writes its photo. The camera returns no Uri of its own.
@@ -32,19 +31,13 @@ public class ImagePicker {
 
     public ImagePicker(Activity activity, Fragment fragment, OnImagePickedListener listener) {
         this.activity = activity;
-        this.fragment = fragment;
         this.listener = listener;
     }
 
     public void choosePicture(boolean includeCamera) {
         // The camera needs its permission first; handlePermission comes back here with the answer.
         if (includeCamera && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            String[] permissions = {Manifest.permission.CAMERA};
-            if (fragment != null) {
-                fragment.requestPermissions(permissions, CAMERA_PERMISSION);
-            } else {
-                ActivityCompat.requestPermissions(activity, permissions, CAMERA_PERMISSION);
-            }
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION);
             return;
         }
         Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "Select Picture");
@@ -56,11 +49,7 @@ public class ImagePicker {
             camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
         }
-        if (fragment != null) {
-            fragment.startActivityForResult(chooser, PICK_IMAGE);
-        } else {
-            activity.startActivityForResult(chooser, PICK_IMAGE);
-        }
+        activity.startActivityForResult(chooser, PICK_IMAGE);
     }
 
     /**
