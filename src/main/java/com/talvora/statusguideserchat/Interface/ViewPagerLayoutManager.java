@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * LinearLayoutManager that moves one page at a time (PagerSnapHelper) and tells an
+ * Vertical LinearLayoutManager that moves one page at a time (PagerSnapHelper) and tells an
  * OnViewPagerListener when the first page is attached, when a page leaves while scrolling, and when
  * the list settles on a new page (the first layout settles on the starting page).
  */
@@ -68,14 +68,6 @@ public class ViewPagerLayoutManager extends LinearLayoutManager implements Recyc
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         mDrift = dy;
         int scrolled = super.scrollVerticallyBy(dy, recycler, state);
-        mDrift = 0;
-        return scrolled;
-    }
-
-    @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        mDrift = dx;
-        int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
         mDrift = 0;
         return scrolled;
     }
