@@ -130,7 +130,7 @@ public class VideoJobsTest {
     @Test
     public void j8_tileOpensTitledGridOfTheFeedThatGrowsAtItsEnd() throws Exception {
         SerchatShortvideoActivity grid = openGrid(R.id.rel_funnyvideo);
-        assertEquals("Tik Tik Video", ((TextView) grid.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("Funny Video", ((TextView) grid.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals(View.GONE, grid.findViewById(R.id.progress).getVisibility());
         RecyclerView list = grid.findViewById(R.id.RcvideoList);
         assertEquals(8, list.getAdapter().getItemCount());

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -243,12 +244,10 @@ public class WishEditJobsTest {
         ShadowActivity.IntentForResult chooser = chooser(wall);
         assertEquals(200, chooser.requestCode);
         assertEquals(1, chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
-        // A resource Uri: under Robolectric ImageView decodes no file or content Uri.
-        Uri photo = Uri.parse("android.resource://" + wall.getPackageName() + "/mipmap/ic_launcher");
-        shadowOf(wall).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(wall).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(WishJobsTest.galleryPhoto()));
         idle();
         assertEquals(View.VISIBLE, wall.imageViews[1].getVisibility());
-        assertNotNull(wall.imageViews[1].getDrawable());
+        assertEquals(WishJobsTest.PHOTO_WIDTH, ((BitmapDrawable) wall.imageViews[1].getDrawable()).getBitmap().getWidth());
         wall.imageViews[1].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         wall.imageViews[1].dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 90, 0));
         float[] moved = new float[9];

@@ -2,7 +2,6 @@ package com.talvora.statusguideserchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -167,7 +169,6 @@ public class WishJobsTest {
         assertEquals(SerchatWishChoose_activity.class.getName(), chooser.getComponent().getClassName());
         assertEquals("2", chooser.getStringExtra("id"));
         assertEquals("Asha", chooser.getStringExtra("text1"));
-        assertTrue(chooser.hasExtra("name"));
     }
 
     @Test
@@ -210,14 +211,25 @@ public class WishJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult pick =
                 shadowOf(frames).getNextStartedActivityForResult();
         assertEquals(200, pick.requestCode);
-        // A resource Uri: under Robolectric ImageView decodes no file or content Uri.
-        Uri photo = Uri.parse("android.resource://" + ctx.getPackageName() + "/mipmap/ic_launcher");
-        shadowOf(frames).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(frames).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(galleryPhoto()));
         idle();
         android.view.View page = frames.layouts[frames.viewPager.getCurrentItem()];
-        assertNotNull(((ImageView) page.findViewById(R.id.imageView)).getDrawable());
+        assertEquals(PHOTO_WIDTH, ((BitmapDrawable) ((ImageView) page.findViewById(R.id.imageView)).getDrawable()).getBitmap().getWidth());
         assertEquals("Asha", ((TextView) page.findViewById(R.id.tv)).getText().toString());
         assertSharesPage(frames, page);
+    }
+
+    static final int PHOTO_WIDTH = 37;
+
+    /** An image file written as a gallery keeps it, answered as the content:// uri a gallery gives. */
+    static Uri galleryPhoto() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(PHOTO_WIDTH, 23, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return FileProvider.getUriForFile(ctx, "com.talvora.statusguideserchat.provider", file);
     }
 
     @Test

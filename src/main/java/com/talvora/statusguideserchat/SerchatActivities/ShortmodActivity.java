@@ -65,14 +65,12 @@ public class ShortmodActivity extends BaseGuideActivity {
                 Title = "Tik Tik Video";
                 startActivity(new Intent(this, SerchatShortvideoActivity.class));
                 break;
-            // The funny tile reuses the "Tik Tik Video" title, and the hot tile below reuses
-            // "Popular Video".
             case R.id.rel_funnyvideo:
-                Title = "Tik Tik Video";
+                Title = "Funny Video";
                 startActivity(new Intent(this, SerchatShortvideoActivity.class));
                 break;
             case R.id.rel_hot_video:
-                Title = "Popular Video";
+                Title = "Hot Video";
                 startActivity(new Intent(this, SerchatShortvideoActivity.class));
                 break;
         }

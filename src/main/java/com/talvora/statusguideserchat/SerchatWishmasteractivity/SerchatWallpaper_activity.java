@@ -344,7 +344,9 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
                 // copied from the assets into the same file instead.
                 if (downloadUrl.startsWith("file:///android_asset/")) {
                     FileOutputStream assetCopy = new FileOutputStream(file);
-                    BitmapFactory.decodeStream(getAssets().open(fileName)).compress(Bitmap.CompressFormat.JPEG, 100, assetCopy);
+                    InputStream asset = getAssets().open(fileName);
+                    BitmapFactory.decodeStream(asset).compress(Bitmap.CompressFormat.JPEG, 100, assetCopy);
+                    asset.close();
                     assetCopy.close();
                     return;
                 }
