@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
@@ -260,6 +261,8 @@ public class StartJobsTest {
         prefs().edit().clear().commit();
         Activity again = launch();
         checkRows(again, again.findViewById(R.id.rvSkip), 3);
+        assertEquals(3, Common.crossPlatformData.size());
+        assertEquals(1, AllAdsKeyPlace.videoAds.size());
     }
 
     @Test
@@ -270,14 +273,28 @@ public class StartJobsTest {
             app.setPackageName("com.example.app" + i);
             AllCommonKeyPlace.mainlist.add(app);
         }
-        Activity more = Robolectric.buildActivity(SerchatMoreActivity.class).setup().get();
-        idle();
-        RecyclerView list = more.findViewById(R.id.rvMore);
-        for (int i = 0; i < 12; i++) {
-            list.scrollBy(0, 150);
+        for (Class<? extends Activity> screen : List.of(SerchatMoreActivity.class, SerchatExitActivity.class)) {
+            Activity promo = Robolectric.buildActivity(screen).setup().get();
             idle();
+            RecyclerView list = promo.findViewById(screen == SerchatMoreActivity.class ? R.id.rvMore : R.id.rvExit);
+            for (int i = 0; i < 12; i++) {
+                list.scrollBy(0, 150);
+                idle();
+            }
+            checkRows(promo, list, 40);
         }
-        checkRows(more, list, 40);
+    }
+
+    @Test
+    public void rateWithoutAnAppStoreOpensNothingAndStays() throws Exception {
+        Activity start = menu();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull(tap(start, R.id.llrate));
+        start.onBackPressed();
+        assertNull(click(start, ShadowDialog.getLatestDialog().findViewById(R.id.ll5)));
+        Activity thank = Robolectric.buildActivity(ThankActivity.class).setup().get();
+        assertNull(tap(thank, R.id.txtratenow));
+        assertFalse(start.isFinishing() || thank.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talvora.statusguideserchat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.musicwithphoto.animationeffect.heartphotoeffectwithmusic.model.Constant;
@@ -32,12 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
@@ -62,6 +67,10 @@ public class VideoJobsTest {
         Constant.Likevideolist.clear();
         Constant.isincreament = true;
         Constant.count = 0;
+        // FileProvider keeps each authority's roots in a static map, and every test has its own dirs.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -193,6 +202,17 @@ public class VideoJobsTest {
 
         player.findViewById(R.id.img_Whatsapp).performClick();
         waitFor(() -> "Please Install Whatsapp".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailedDownloadSharesNoEarlierFile() throws Exception {
+        SerchatShortPlayerActivity player = openPlayer(1);
+        player.findViewById(R.id.img_Download).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image save at:"));
+        server.stop(0);
+        player.findViewById(R.id.img_Share).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(player).getNextStartedActivity());
     }
 
     @Test

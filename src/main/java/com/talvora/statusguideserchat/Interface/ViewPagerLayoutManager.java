@@ -60,6 +60,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager implements Recyc
         if (view == null || mOnViewPagerListener == null || getPosition(view) == mLastPosition) {
             return;
         }
+        // A scroll can stop short of the page; the snap that then moves it in selects it, so the
+        // page played (the first child) is the one selected.
+        int[] distance = mPagerSnapHelper.calculateDistanceToFinalSnap(this, view);
+        if (distance[0] != 0 || distance[1] != 0) {
+            return;
+        }
         mLastPosition = getPosition(view);
         mOnViewPagerListener.onPageSelected(mLastPosition, mLastPosition == getItemCount() - 1);
     }

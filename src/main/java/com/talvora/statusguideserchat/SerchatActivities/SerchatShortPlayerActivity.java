@@ -233,14 +233,18 @@ public class SerchatShortPlayerActivity extends Shortplayer {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // total is a long, so total * 100 cannot overflow. Example: 512000 of 2048000
-                    // bytes publishes "25".
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // bytes publishes "25". A server that sends no length (-1) gets no percentage.
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
                     output.write(data, 0, count);
                 }
                 output.flush();
                 output.close();
                 input.close();
             } catch (Exception e) {
+                // No file of this download to save or share, nor the one of an earlier download.
+                sdImageMainDirectory = null;
             }
             return null;
         }

@@ -79,6 +79,10 @@ public class SplashActivity extends AppCompatActivity {
                     hotlinkArrayList = response.body().getAllHotlink();
                     accountwiseAppArrayList = response.body().getAccountwiseApp();
                     videoAdsArrayList = response.body().getVideoAds();
+                    // A second launch in the same process would add to these lists again.
+                    Common.sdkAdData.clear();
+                    Common.crossPlatformData.clear();
+                    AllAdsKeyPlace.videoAds.clear();
 
                     if (hotlinkArrayList != null && hotlinkArrayList.size() != 0) {
                         for (int i = 0; i < hotlinkArrayList.size(); i++) {
@@ -172,7 +176,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SdkMainModel> call, Throwable t) {
-                Log.e("SDKError", t.getMessage());
+                Log.e("SDKError", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.talvora.statusguideserchat.StartSplash;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,7 +97,11 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talvora.statusguideserchat"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -155,7 +160,11 @@ public class StartActivity extends AppCompatActivity {
                 txt5.setTextColor(getResources().getColor(R.color.bgcardtra));
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talvora.statusguideserchat"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         ll2.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +178,11 @@ public class StartActivity extends AppCompatActivity {
                 txt5.setTextColor(getResources().getColor(R.color.bgcardtra));
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talvora.statusguideserchat"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         ll3.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +196,11 @@ public class StartActivity extends AppCompatActivity {
                 txt5.setTextColor(getResources().getColor(R.color.bgcardtra));
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talvora.statusguideserchat"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         ll4.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +214,11 @@ public class StartActivity extends AppCompatActivity {
                 txt5.setTextColor(getResources().getColor(R.color.bgcardtra));
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talvora.statusguideserchat"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         ll5.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +232,11 @@ public class StartActivity extends AppCompatActivity {
                 txt5.setTextColor(getResources().getColor(R.color.black));
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talvora.statusguideserchat"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

@@ -1,5 +1,6 @@
 package com.talvora.statusguideserchat.StartSplash;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +67,11 @@ public class ThankActivity extends AppCompatActivity implements View.OnClickList
             public void onClick(View view) {
                 Intent intent1 = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=" + "com.talvora.statusguideserchat"));
-                startActivity(intent1);
+                try {
+                    startActivity(intent1);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -76,7 +81,11 @@ public class ThankActivity extends AppCompatActivity implements View.OnClickList
             public void onClick(View view) {
                 Intent intent1 = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=" + "com.talvora.statusguideserchat"));
-                startActivity(intent1);
+                try {
+                    startActivity(intent1);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
