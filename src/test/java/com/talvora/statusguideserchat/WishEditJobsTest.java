@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.sun.net.httpserver.HttpServer;
+import com.talvora.statusguideserchat.SerchatModelItem.Img_item;
 import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWallpaper_activity;
 import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishChoose_activity;
 import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishMainActivity;
@@ -54,10 +55,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -280,6 +284,45 @@ public class WishEditJobsTest {
         idle();
         wall.wallButton.performClick();
         assertWallpaperIs("gmw2.jpg", BitmapFactory.decodeStream(wall.getAssets().open("gmw2.jpg")));
+    }
+
+    @Test
+    public void aFailedImageDownloadSetsNoWallpaperAndSaysSo() throws Exception {
+        SerchatWallpaper_activity wall = open(true, R.id.btnwall, SerchatWallpaper_activity.class);
+        wall.wallpaperItems.get(0).setImage("http://content.example/sharechatdaily/files/missing.png");
+        wall.wallButton.performClick();
+        for (int i = 0; i < 200 && !"Wallpaper Not Set.".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("Wallpaper Not Set.", ShadowToast.getTextOfLatestToast());
+        assertNull(RecordedWallpaper.system);
+    }
+
+    @Test
+    public void emptyCategoryScreensIgnoreTheirButtons() throws Exception {
+        Img_item card = new Img_item();
+        card.setCid("1");
+        card.setSid("cimg");
+        card.setImg("http://content.example/sharechatdaily/files/card_morning1.png");
+        SNConfig.islive = true;
+        // The category has rows, but no message: an empty pager.
+        SNConfig.imgmain = new ArrayList<>(List.of(card));
+        Intent kind = new Intent().putExtra("id", "1").putExtra("cid", "2").putExtra("text1", "Asha");
+        SerchatWishMsg_activity msg = Robolectric.buildActivity(SerchatWishMsg_activity.class, kind).setup().get();
+        // No rows at all: "Data Not Found" and no pager.
+        SNConfig.imgmain = new ArrayList<>();
+        SerchatWallpaper_activity wall = Robolectric.buildActivity(SerchatWallpaper_activity.class, kind.putExtra("cid", "4")).setup().get();
+        for (View button : List.of(msg.textButton, msg.colorButton, msg.sendButton,
+                wall.textButton, wall.colorButton, wall.wallButton, wall.sendButton, wall.camButton)) {
+            button.performClick();
+            idle();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(picker(msg));
+        assertNull(picker(wall));
+        assertNull(shadowOf(msg).getNextStartedActivity());
+        assertNull(shadowOf(wall).getNextStartedActivity());
     }
 
     @Test

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -242,6 +243,16 @@ public class WishJobsTest {
         assertEquals(2, frames.items.size());
         assertEquals("file:///android_asset/gnframe.png", frames.items.get(0).getImage());
         assertEquals("file:///android_asset/gnframe1.png", frames.items.get(1).getImage());
+    }
+
+    @Test
+    public void aCategoryReplyThatIsNotJsonShowsTheBundledBanners() throws Exception {
+        server.stop(0);
+        File cat = new File(Files.createTempDirectory("content").toFile(), "content/com.engimetech.sharechatdaily/cat.json");
+        cat.getParentFile().mkdirs();
+        Files.writeString(cat.toPath(), "<html>Service Unavailable</html>");
+        server = StubServer.startAsProxy(cat.getParentFile().getParentFile().getParentFile());
+        assertEquals(List.of("file:///android_asset/bannergm.jpg", "file:///android_asset/bannergn.jpg"), images(wishList(false)));
     }
 
     @Test

@@ -116,6 +116,10 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
         textButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                // A category without wallpapers has no page to write on, colour, set or share.
+                if (layouts == null || layouts.length == 0) {
+                    return;
+                }
                 final Dialog dialog = new Dialog(SerchatWallpaper_activity.this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 LayoutInflater inflater = getLayoutInflater();
@@ -188,6 +192,9 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (layouts == null || layouts.length == 0) {
+                    return;
+                }
                 SerchatCommon.cmn = 3;
                 int[] mColors = getResources().getIntArray(R.array.default_rainbow);
                 ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(R.string.color_picker_default_title,
@@ -217,6 +224,9 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
         wallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (layouts == null || layouts.length == 0) {
+                    return;
+                }
                 // Save image to device and set as wallpaper
                 new ImageDownloadAndSave().execute();
 
@@ -266,15 +276,18 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (layouts == null || layouts.length == 0) {
+                    return;
+                }
                 // The current page is captured and shared before the pager is moved.
                 saveImage(layouts[viewPager.getCurrentItem()]);
 
                 ViewPager vp = viewPager;
-                // ViewPager clamps the requested item to the last page.
+                // ViewPager clamps the requested item to the last page, so the page is kept first.
+                int position = vp.getCurrentItem();
                 viewPager.setCurrentItem(Integer.valueOf(viewPager.getCurrentItem() + 1));
 
-                int position = vp.getCurrentItem();
-                vp.setCurrentItem(position - 1);
+                vp.setCurrentItem(position);
 
             }
         });
@@ -282,6 +295,9 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
         camButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (layouts == null || layouts.length == 0) {
+                    return;
+                }
                 imagePicker = new ImagePicker(SerchatWallpaper_activity.this, null, new OnImagePickedListener() {
                     @Override
                     public void onImagePicked(Uri imageUri) {
@@ -374,6 +390,8 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
 
                 }
                 fileOutStream.close();
+                inputStream.close();
+                httpConn.disconnect();
                 Log.d("test", "Image Saved in sdcard..");
             } catch (IOException io) {
                 io.printStackTrace();
@@ -404,7 +422,14 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
                 InputStream inputStream = getContentResolver().openInputStream(
                         FileProvider.getUriForFile(SerchatWallpaper_activity.this, "com.example.imageshare.provider", new File(saveDirPath + "/" + fileName))
                 );
-                wpManager.setBitmap(BitmapFactory.decodeStream(inputStream));
+                Bitmap wallpaper = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                // A failed download leaves no image to set.
+                if (wallpaper == null) {
+                    Toast.makeText(SerchatWallpaper_activity.this, "Wallpaper Not Set.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                wpManager.setBitmap(wallpaper);
                 Toast.makeText(SerchatWallpaper_activity.this, "Wallpaper Set Successfully.", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();

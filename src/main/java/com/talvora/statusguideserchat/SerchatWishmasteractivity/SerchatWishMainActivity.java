@@ -355,11 +355,12 @@ public class SerchatWishMainActivity extends BaseWishActivity {
                         SNConfig.islocal = false;
 
                     } catch (JSONException e) {
-                        // A parse failure only flips the flags. The adapter below is still built
-                        // from whatever mainItems holds at that point.
+                        // A reply that is not the expected JSON falls back to the bundled banners,
+                        // as a failed request does.
                         SNConfig.islive = false;
                         SNConfig.islocal = true;
                         e.printStackTrace();
+                        dataloadmain();
                     }
                     // The 500 ms delay is the same as in dataloadmain, so the list appears with
                     // the same timing on both paths.
@@ -385,7 +386,7 @@ public class SerchatWishMainActivity extends BaseWishActivity {
                         public void onClick(View view) {
                             searchText = editText.getText().toString().trim();
 
-                            startActivity(new Intent(getApplicationContext(), SerchatWishChoose_activity.class).putExtra("id", selectedId).putExtra("text1", searchText).putExtra("name", selectedName));
+                            startActivity(new Intent(SerchatWishMainActivity.this, SerchatWishChoose_activity.class).putExtra("id", selectedId).putExtra("text1", searchText).putExtra("name", selectedName));
                             dialog.dismiss();
                         }
                     });

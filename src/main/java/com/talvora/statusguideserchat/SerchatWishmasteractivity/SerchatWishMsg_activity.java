@@ -91,6 +91,10 @@ public class SerchatWishMsg_activity extends BaseWishActivity implements Msg_img
         textButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A category without messages has no page to edit, colour or share.
+                if (layouts == null || layouts.length == 0) {
+                    return;
+                }
                 final Dialog dialog = new Dialog(SerchatWishMsg_activity.this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 View dialogLayout = getLayoutInflater().inflate(R.layout.serchatdialog_selecttext, null);
@@ -130,6 +134,9 @@ public class SerchatWishMsg_activity extends BaseWishActivity implements Msg_img
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (layouts == null || layouts.length == 0) {
+                    return;
+                }
 
                 SerchatCommon.cmn = 2;
                 ColorPickerDialog dialog = ColorPickerDialog.newInstance(R.string.color_picker_default_title,
@@ -183,11 +190,15 @@ public class SerchatWishMsg_activity extends BaseWishActivity implements Msg_img
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (layouts == null || layouts.length == 0) {
+                    return;
+                }
                 // The page is captured before the pager moves, so the shared image is the page
-                // shown when tapped.
+                // shown when tapped. The pager then comes back to that page, the last one too.
+                int current = viewPager.getCurrentItem();
                 saveImage(layouts[viewPager.getCurrentItem()]);
                 viewPager.setCurrentItem(Integer.valueOf(viewPager.getCurrentItem() + 1));
-                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+                viewPager.setCurrentItem(current);
 
             }
         });

@@ -74,13 +74,14 @@ public class SerchatWishImage_pagercard extends PagerAdapter {
             tvv.setText(this.items.get(position).getText());
             ll.setVisibility(View.VISIBLE);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. The bar is hidden only in onResourceReady, so
-        // after a failed load it stays visible. override(720, 1280) caps the decoded size, and
+        // 0 is View.VISIBLE and 8 is View.GONE. The bar is hidden once the load succeeds or
+        // fails. override(720, 1280) caps the decoded size, and
         // DiskCacheStrategy.NONE refetches on every page creation.
         progressBar.setVisibility(0);
         ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(position).getImg()).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
             // Returning false in both callbacks lets Glide go on to update the target as usual.
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                progressBar.setVisibility(8);
                 return false;
             }
 
@@ -114,12 +115,15 @@ public class SerchatWishImage_pagercard extends PagerAdapter {
         this.activity.Cimg(rly, position, tv);
         iv.setDrawingCacheEnabled(true);
         Bitmap bitmap = iv.getDrawingCache();
-        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("2131755038").toString());
+        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("2131755038").toString());
         try {
             myDir.createNewFile();
             FileOutputStream fos = new FileOutputStream(myDir);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -72,12 +72,15 @@ public class SerchatWishImage_pagermesg extends PagerAdapter {
         }
         iv.setDrawingCacheEnabled(true);
         Bitmap bitmap = iv.getDrawingCache();
-        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("2131755038").toString());
+        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("2131755038").toString());
         try {
             myDir.createNewFile();
             FileOutputStream fos = new FileOutputStream(myDir);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -102,12 +102,13 @@ public class SerchatWishImage_pagerwallpaper extends PagerAdapter implements Vie
             }
         });
         final ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-        // 0 is VISIBLE and 8 is GONE. The bar is hidden only on a successful load. Images are
+        // 0 is VISIBLE and 8 is GONE. The bar is hidden once the load ends. Images are
         // capped at 720x1280 and never disk-cached.
         progressBar.setVisibility(0);
         ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(position).getImage()).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
             // Returning false in both callbacks keeps Glide's default target handling.
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                progressBar.setVisibility(8);
                 return false;
             }
 
@@ -118,12 +119,15 @@ public class SerchatWishImage_pagerwallpaper extends PagerAdapter implements Vie
         }).into(imgview);
         imgview.setDrawingCacheEnabled(true);
         Bitmap bitmap = imgview.getDrawingCache();
-        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("2131755038").toString());
+        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("2131755038").toString());
         try {
             myDir.createNewFile();
             FileOutputStream fos = new FileOutputStream(myDir);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
