@@ -35,7 +35,9 @@ import androidx.core.content.FileProvider;
 import com.sun.net.httpserver.HttpServer;
 import com.talvora.statusguideserchat.SerchatModelItem.Img_item;
 import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWallpaper_activity;
+import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishCard_activity;
 import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishChoose_activity;
+import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishFrame_activity;
 import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishMainActivity;
 import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishMsg_activity;
 import com.talvora.statusguideserchat.SerchatWishmasteractivity.SerchatWishMsg_list_activity;
@@ -310,11 +312,14 @@ public class WishEditJobsTest {
         SNConfig.imgmain = new ArrayList<>(List.of(card));
         Intent kind = new Intent().putExtra("id", "1").putExtra("cid", "2").putExtra("text1", "Asha");
         SerchatWishMsg_activity msg = Robolectric.buildActivity(SerchatWishMsg_activity.class, kind).setup().get();
+        Activity frames = Robolectric.buildActivity(SerchatWishFrame_activity.class, kind.putExtra("cid", "3")).setup().get();
         // No rows at all: "Data Not Found" and no pager.
         SNConfig.imgmain = new ArrayList<>();
         SerchatWallpaper_activity wall = Robolectric.buildActivity(SerchatWallpaper_activity.class, kind.putExtra("cid", "4")).setup().get();
+        Activity cards = Robolectric.buildActivity(SerchatWishCard_activity.class, kind.putExtra("cid", "1")).setup().get();
         for (View button : List.of(msg.textButton, msg.colorButton, msg.sendButton,
-                wall.textButton, wall.colorButton, wall.wallButton, wall.sendButton, wall.camButton)) {
+                wall.textButton, wall.colorButton, wall.wallButton, wall.sendButton, wall.camButton,
+                frames.findViewById(R.id.cam), frames.findViewById(R.id.llsend), cards.findViewById(R.id.llsend))) {
             button.performClick();
             idle();
         }
@@ -323,6 +328,7 @@ public class WishEditJobsTest {
         assertNull(picker(wall));
         assertNull(shadowOf(msg).getNextStartedActivity());
         assertNull(shadowOf(wall).getNextStartedActivity());
+        assertNull(shadowOf(frames).getLastRequestedPermission());
     }
 
     @Test

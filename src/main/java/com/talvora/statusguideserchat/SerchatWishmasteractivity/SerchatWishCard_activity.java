@@ -93,6 +93,10 @@ public class SerchatWishCard_activity extends BaseWishActivity implements Sercha
         findViewById(R.id.llsend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A category without cards has no page to share.
+                if (layouts.length == 0) {
+                    return;
+                }
                 saveImage(layouts[viewPager.getCurrentItem()]);
             }
         });

@@ -98,6 +98,10 @@ public class SerchatWishFrame_activity extends BaseWishActivity implements Serch
         findViewById(R.id.cam).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A category without frames has no page for a photo or to share.
+                if (layouts.length == 0) {
+                    return;
+                }
                 imagePicker = new ImagePicker(SerchatWishFrame_activity.this, null, new OnImagePickedListener() {
                     @Override
                     public void onImagePicked(Uri imageUri) {
@@ -110,6 +114,9 @@ public class SerchatWishFrame_activity extends BaseWishActivity implements Serch
         findViewById(R.id.llsend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (layouts.length == 0) {
+                    return;
+                }
                 saveImage(layouts[viewPager.getCurrentItem()]);
             }
         });
