@@ -2,7 +2,6 @@ package com.talvora.statusguideserchat.SerchatActivities;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,7 @@ public class GuideActivityHomeMain extends GuideActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
         // Both containers must exist in serchatactivity_twomenu, because findViewById returns null
         // for an id missing from the layout.
-        CommonAds.NativeAdd(GuideActivityHomeMain.this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
+        CommonAds.NativeAdd(GuideActivityHomeMain.this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.talvora.statusguideserchat.AbstractOther.GuideActivity;
 import com.talvora.statusguideserchat.AdsCode.AllAdsKeyPlace;
@@ -26,7 +25,7 @@ public class SerchatHomeGuideActivity extends GuideActivity {
     public void setOncreatebody() {
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        CommonAds.NativeAdd(SerchatHomeGuideActivity.this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
+        CommonAds.NativeAdd(SerchatHomeGuideActivity.this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -70,10 +70,10 @@ public class SerchatShortPlayerActivity extends Shortplayer {
      */
     public void playVideo(int position) {
         View itemView = mRecyclerView.getChildAt(0);
-        final VideoView videoView = (VideoView) itemView.findViewById(R.id.video_view);
-        ImageView imgPlay = (ImageView) itemView.findViewById(R.id.img_play);
-        ImageView img_thumb = (ImageView) itemView.findViewById(R.id.img_thumb);
-        RelativeLayout rootView = (RelativeLayout) itemView.findViewById(R.id.root_view);
+        final VideoView videoView = itemView.findViewById(R.id.video_view);
+        ImageView imgPlay = itemView.findViewById(R.id.img_play);
+        ImageView img_thumb = itemView.findViewById(R.id.img_thumb);
+        RelativeLayout rootView = itemView.findViewById(R.id.root_view);
         // Playback starts before the listeners are attached. The progress overlay stays until the
         // prepared or info callback hides it.
         videoView.start();
@@ -172,9 +172,9 @@ public class SerchatShortPlayerActivity extends Shortplayer {
      */
     public void releaseVideo(int index) {
         View itemView = mRecyclerView.getChildAt(index);
-        VideoView videoView = (VideoView) itemView.findViewById(R.id.video_view);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.img_thumb);
-        ImageView imgPlay = (ImageView) itemView.findViewById(R.id.img_play);
+        VideoView videoView = itemView.findViewById(R.id.video_view);
+        ImageView imageView = itemView.findViewById(R.id.img_thumb);
+        ImageView imgPlay = itemView.findViewById(R.id.img_play);
         videoView.stopPlayback();
         imageView.animate().alpha(1).start();
         imgPlay.animate().alpha(0).start();

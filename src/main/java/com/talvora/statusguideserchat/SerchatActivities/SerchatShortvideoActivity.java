@@ -37,8 +37,8 @@ public class SerchatShortvideoActivity extends Shortplayer {
 
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        RelativeLayout rlBanner = (RelativeLayout) findViewById(R.id.adsContainer);
-        RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.bannerLayout);
+        RelativeLayout rlBanner = findViewById(R.id.adsContainer);
+        RelativeLayout bannerLayout = findViewById(R.id.bannerLayout);
         CommonAds.NativeBannerAds(this, rlBanner, bannerLayout);
         RelativeLayout adcontainer = findViewById(R.id.bannerContainer);
         CommonAds.BannerAds(this, adcontainer);

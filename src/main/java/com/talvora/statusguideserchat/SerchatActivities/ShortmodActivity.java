@@ -30,8 +30,8 @@ public class ShortmodActivity extends BaseGuideActivity {
     public void setOncreatebody() {
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        RelativeLayout rl_bottom = (RelativeLayout) findViewById(R.id.adsContainer);
-        RelativeLayout rl_native = (RelativeLayout) findViewById(R.id.rlBanner);
+        RelativeLayout rl_bottom = findViewById(R.id.adsContainer);
+        RelativeLayout rl_native = findViewById(R.id.rlBanner);
         CommonAds.NativeAdd(this, rl_bottom, rl_native);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override

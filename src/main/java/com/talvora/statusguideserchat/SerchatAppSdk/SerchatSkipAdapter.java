@@ -93,10 +93,10 @@ public class SerchatSkipAdapter extends RecyclerView.Adapter<com.talvora.statusg
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
             super(itemView);
-            thumbNail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            appname = (TextView) itemView.findViewById(R.id.appname);
-            download = (TextView) itemView.findViewById(R.id.download);
-            ratetxt = (TextView) itemView.findViewById(R.id.rate_txt);
+            thumbNail = itemView.findViewById(R.id.thumbnail);
+            appname = itemView.findViewById(R.id.appname);
+            download = itemView.findViewById(R.id.download);
+            ratetxt = itemView.findViewById(R.id.rate_txt);
 
         }
     }

@@ -100,19 +100,19 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
                 onBackPressed();
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.vpager);
+        viewPager = findViewById(R.id.vpager);
         categoryId = getIntent().getExtras().getString("id");
         subCategoryId = getIntent().getExtras().getString("cid");
 
-        sendButton = (LinearLayout) findViewById(R.id.llsend);
+        sendButton = findViewById(R.id.llsend);
 
         defaultText = getIntent().getExtras().getString("text1");
 
 
-        colorButton = (LinearLayout) findViewById(R.id.colorbtn);
-        wallButton = (LinearLayout) findViewById(R.id.wallbtn);
-        camButton = (LinearLayout) findViewById(R.id.cam);
-        textButton = (LinearLayout) findViewById(R.id.textbtn);
+        colorButton = findViewById(R.id.colorbtn);
+        wallButton = findViewById(R.id.wallbtn);
+        camButton = findViewById(R.id.cam);
+        textButton = findViewById(R.id.textbtn);
         textButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -126,8 +126,8 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
                 View dialogLayout = inflater.inflate(R.layout.serchatdialog_new_added, null);
                 dialog.setContentView(dialogLayout);
 
-                TextView addNew = (TextView) dialogLayout.findViewById(R.id.addnew);
-                TextView addExciting = (TextView) dialogLayout.findViewById(R.id.addexiciting);
+                TextView addNew = dialogLayout.findViewById(R.id.addnew);
+                TextView addExciting = dialogLayout.findViewById(R.id.addexiciting);
 
                 addNew.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -139,8 +139,8 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
                         customDialog.setContentView(customdialogLayout);
 
                         final EditText editText = customdialogLayout.findViewById(R.id.edittext);
-                        TextView add = (TextView) customdialogLayout.findViewById(R.id.add);
-                        TextView cancel = (TextView) customdialogLayout.findViewById(R.id.cancel);
+                        TextView add = customdialogLayout.findViewById(R.id.add);
+                        TextView cancel = customdialogLayout.findViewById(R.id.cancel);
 
                         add.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -285,7 +285,7 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
                 ViewPager vp = viewPager;
                 // ViewPager clamps the requested item to the last page, so the page is kept first.
                 int position = vp.getCurrentItem();
-                viewPager.setCurrentItem(Integer.valueOf(viewPager.getCurrentItem() + 1));
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 
                 vp.setCurrentItem(position);
 

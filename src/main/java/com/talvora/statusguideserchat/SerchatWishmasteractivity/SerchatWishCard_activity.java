@@ -61,7 +61,7 @@ public class SerchatWishCard_activity extends BaseWishActivity implements Sercha
                 onBackPressed();
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.vpager);
+        viewPager = findViewById(R.id.vpager);
         categoryId = getIntent().getExtras().getString("id");
         subCategoryId = getIntent().getExtras().getString("cid");
         nameText = getIntent().getExtras().getString("text1");

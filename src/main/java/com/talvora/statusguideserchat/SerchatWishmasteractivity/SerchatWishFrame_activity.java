@@ -65,7 +65,7 @@ public class SerchatWishFrame_activity extends BaseWishActivity implements Serch
                 onBackPressed();
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.vpager);
+        viewPager = findViewById(R.id.vpager);
         categoryId = getIntent().getExtras().getString("id");
         subCategoryId = getIntent().getExtras().getString("cid");
         nameText = getIntent().getExtras().getString("text1");

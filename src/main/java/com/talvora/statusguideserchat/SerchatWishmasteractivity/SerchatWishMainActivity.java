@@ -152,7 +152,7 @@ public class SerchatWishMainActivity extends BaseWishActivity {
         });
 
         // These must be assigned before either network branch, since both paths touch them.
-        listView = (ListView) findViewById(R.id.lvlist);
+        listView = findViewById(R.id.lvlist);
         progressbar = findViewById(R.id.lvprogressbar);
 
         // Offline entries are keyed by cat, subcat and id. Each cat ("1", "2") has subcats "1" to

@@ -78,7 +78,7 @@ public class SerchatWishMsg_activity extends BaseWishActivity implements Msg_img
             @Override
             public void onClick(View v) {
                 onBackPressed();}});
-        viewPager = (ViewPager) findViewById(R.id.vpager);
+        viewPager = findViewById(R.id.vpager);
         // A missing "id" or "cid" extra gives null, and equals(null) is false, so no message
         // matches.
         categoryId = getIntent().getExtras().getString("id");
@@ -100,9 +100,9 @@ public class SerchatWishMsg_activity extends BaseWishActivity implements Msg_img
                 View dialogLayout = getLayoutInflater().inflate(R.layout.serchatdialog_selecttext, null);
 
                 dialog.setContentView(dialogLayout);
-                final EditText editText = (EditText) dialogLayout.findViewById(R.id.edittext);
-                Button add = (Button) dialogLayout.findViewById(R.id.add);
-                Button cancel = (Button) dialogLayout.findViewById(R.id.cancel);
+                final EditText editText = dialogLayout.findViewById(R.id.edittext);
+                Button add = dialogLayout.findViewById(R.id.add);
+                Button cancel = dialogLayout.findViewById(R.id.cancel);
 
                 add.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -197,7 +197,7 @@ public class SerchatWishMsg_activity extends BaseWishActivity implements Msg_img
                 // shown when tapped. The pager then comes back to that page, the last one too.
                 int current = viewPager.getCurrentItem();
                 saveImage(layouts[viewPager.getCurrentItem()]);
-                viewPager.setCurrentItem(Integer.valueOf(viewPager.getCurrentItem() + 1));
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 viewPager.setCurrentItem(current);
 
             }

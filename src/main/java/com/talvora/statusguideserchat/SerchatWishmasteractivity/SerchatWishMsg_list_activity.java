@@ -42,7 +42,7 @@ public class SerchatWishMsg_list_activity extends BaseWishActivity implements Wa
     public void setOncreatebody() {
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        listView = (ListView) findViewById(R.id.lvlist);
+        listView = findViewById(R.id.lvlist);
         categoryId = getIntent().getExtras().getString("id");
         getIntent().getExtras().getString("cid");
         // Without a connection and SNConfig.islive, no adapter is set and the list stays empty.

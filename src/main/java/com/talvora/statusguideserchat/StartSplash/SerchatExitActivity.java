@@ -3,7 +3,6 @@ package com.talvora.statusguideserchat.StartSplash;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,7 +26,7 @@ public class SerchatExitActivity extends AppCompatActivity {
         setContentView(R.layout.serchatactivity_exit);
 
         AllAdsKeyPlace.LoadInterstitialAds(SerchatExitActivity.this);
-        CommonAds.NativeAdd(SerchatExitActivity.this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
+        CommonAds.NativeAdd(SerchatExitActivity.this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
 
         RecyclerView rvExit = findViewById(R.id.rvExit);
         rvExit.setLayoutManager(new LinearLayoutManager(this));

@@ -3,7 +3,6 @@ package com.talvora.statusguideserchat.StartSplash;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,7 +24,7 @@ public class SerchatHomeActivity extends AppCompatActivity {
 
         AllAdsKeyPlace.LoadInterstitialAds(SerchatHomeActivity.this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(SerchatHomeActivity.this);
-        CommonAds.NativeAdd(SerchatHomeActivity.this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
+        CommonAds.NativeAdd(SerchatHomeActivity.this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,6 @@ package com.talvora.statusguideserchat.StartSplash;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +25,7 @@ public class SerchatMoreActivity extends AppCompatActivity {
 
         AllAdsKeyPlace.LoadInterstitialAds(SerchatMoreActivity.this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(SerchatMoreActivity.this);
-        CommonAds.NativeAdd(SerchatMoreActivity.this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
+        CommonAds.NativeAdd(SerchatMoreActivity.this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,6 @@ package com.talvora.statusguideserchat.StartSplash;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +25,7 @@ public class SerchatSkipActivity extends AppCompatActivity {
         setContentView(R.layout.serchatactivity_skip);
 
         AllAdsKeyPlace.LoadInterstitialAds(SerchatSkipActivity.this);
-        CommonAds.NativeAdd(SerchatSkipActivity.this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
+        CommonAds.NativeAdd(SerchatSkipActivity.this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
 
         RecyclerView rvSkip = findViewById(R.id.rvSkip);
         rvSkip.setLayoutManager(new LinearLayoutManager(this));

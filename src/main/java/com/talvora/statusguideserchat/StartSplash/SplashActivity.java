@@ -226,7 +226,7 @@ public class SplashActivity extends AppCompatActivity {
         for (int i = 0; i < response.length(); i++) {
             try {
 
-                JSONObject person = (JSONObject) response.getJSONObject(i);
+                JSONObject person = response.getJSONObject(i);
 
                 AppModel app = new AppModel();
 
@@ -256,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
         for (int i = 0; i < response.length(); i++) {
             try {
 
-                JSONObject person = (JSONObject) response.getJSONObject(i);
+                JSONObject person = response.getJSONObject(i);
 
                 AppModel app = new AppModel();
 
@@ -286,7 +286,7 @@ public class SplashActivity extends AppCompatActivity {
         for (int i = 0; i < response.length(); i++) {
             try {
 
-                JSONObject person = (JSONObject) response.getJSONObject(i);
+                JSONObject person = response.getJSONObject(i);
 
                 AppModel app = new AppModel();
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,7 +45,7 @@ public class StartActivity extends AppCompatActivity {
 
         AllAdsKeyPlace.LoadInterstitialAds(StartActivity.this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(StartActivity.this);
-        CommonAds.NativeAdd(StartActivity.this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
+        CommonAds.NativeAdd(StartActivity.this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
 
         findViewById(R.id.ll_start).setOnClickListener(new View.OnClickListener() {
             @Override

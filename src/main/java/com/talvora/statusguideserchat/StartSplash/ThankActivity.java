@@ -48,8 +48,8 @@ public class ThankActivity extends AppCompatActivity implements View.OnClickList
 
     private void initView() {
 
-        FrameLayout mainlayout = (FrameLayout) findViewById(R.id.MainContainer);
-        FrameLayout native_add = (FrameLayout) findViewById(R.id.native_add);
+        FrameLayout mainlayout = findViewById(R.id.MainContainer);
+        FrameLayout native_add = findViewById(R.id.native_add);
 
 
         ll_yes = findViewById(R.id.ll_yes);
