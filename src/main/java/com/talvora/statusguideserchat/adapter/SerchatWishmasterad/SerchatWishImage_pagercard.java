@@ -1,5 +1,6 @@
 package com.talvora.statusguideserchat.adapter.SerchatWishmasterad;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -38,9 +38,9 @@ public class SerchatWishImage_pagercard extends PagerAdapter {
     public SerchatWishCard_activity activity;
     public ArrayList<Item_card> items;
 
-    public SerchatWishImage_pagercard(SerchatWishCard_activity activity2, ArrayList<Item_card> items2) {
-        this.activity = activity2;
-        this.items = items2;
+    public SerchatWishImage_pagercard(SerchatWishCard_activity activity, ArrayList<Item_card> items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     /**
@@ -57,16 +57,15 @@ public class SerchatWishImage_pagercard extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup container, final int position) {
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. attachToRoot is false because the
-        // view is added to container at the end.
-        View itemView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatitem_card, container, false);
-        final ImageView iv = (ImageView) itemView.findViewById(R.id.iv);
-        final TextView tvv = (TextView) itemView.findViewById(R.id.tvv);
-        RelativeLayout rly = (RelativeLayout) itemView.findViewById(R.id.rly);
-        final TextView tv = (TextView) itemView.findViewById(R.id.tv);
+        // attachToRoot is false because the view is added to container at the end.
+        View itemView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.serchatitem_card, container, false);
+        final ImageView iv = itemView.findViewById(R.id.iv);
+        final TextView tvv = itemView.findViewById(R.id.tvv);
+        RelativeLayout rly = itemView.findViewById(R.id.rly);
+        final TextView tv = itemView.findViewById(R.id.tv);
         tv.setText(this.items.get(position).getText1());
-        final ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-        LinearLayout ll = (LinearLayout) itemView.findViewById(R.id.ll);
+        final ProgressBar progressBar = itemView.findViewById(R.id.progressBar);
+        LinearLayout ll = itemView.findViewById(R.id.ll);
         // An empty text hides the ll row. getText() must not return null, or equals throws.
         if (this.items.get(position).getText().equals("")) {
             ll.setVisibility(View.GONE);
@@ -74,23 +73,22 @@ public class SerchatWishImage_pagercard extends PagerAdapter {
             tvv.setText(this.items.get(position).getText());
             ll.setVisibility(View.VISIBLE);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. The bar is hidden once the load succeeds or
-        // fails. override(720, 1280) caps the decoded size, and
-        // DiskCacheStrategy.NONE refetches on every page creation.
-        progressBar.setVisibility(0);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(position).getImg()).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
+        // The bar is hidden once the load succeeds or fails. override(720, 1280) caps the decoded
+        // size, and DiskCacheStrategy.NONE refetches on every page creation.
+        progressBar.setVisibility(View.VISIBLE);
+        Glide.with(this.activity).load(this.items.get(position).getImg()).override(720, 1280).diskCacheStrategy(DiskCacheStrategy.NONE).listener(new RequestListener<Drawable>() {
             // Returning false in both callbacks lets Glide go on to update the target as usual.
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         }).into(iv);
-        // Drag handler. DOWN (0) stores the touch point in view coordinates, and MOVE (2) shifts
+        // Drag handler. DOWN stores the touch point in view coordinates, and MOVE shifts
         // the view by the delta. For example, lastX 10 and event x 25 moves the view 15 px right.
         // Returning true consumes every event, so tv never gets clicks.
         tv.setOnTouchListener(new View.OnTouchListener() {
@@ -99,10 +97,10 @@ public class SerchatWishImage_pagercard extends PagerAdapter {
 
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     this.lastX = motionEvent.getX();
                     this.lastY = motionEvent.getY();
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     float currentX = view.getX() + (motionEvent.getX() - this.lastX);
                     float currentY = view.getY() + (motionEvent.getY() - this.lastY);
                     view.setX(currentX);
@@ -115,7 +113,7 @@ public class SerchatWishImage_pagercard extends PagerAdapter {
         this.activity.Cimg(rly, position, tv);
         iv.setDrawingCacheEnabled(true);
         Bitmap bitmap = iv.getDrawingCache();
-        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("2131755038").toString());
+        File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "2131755038");
         try {
             myDir.createNewFile();
             FileOutputStream fos = new FileOutputStream(myDir);

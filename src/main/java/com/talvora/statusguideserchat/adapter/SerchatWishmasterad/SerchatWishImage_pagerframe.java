@@ -1,5 +1,6 @@
 package com.talvora.statusguideserchat.adapter.SerchatWishmasterad;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -9,13 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -37,9 +36,9 @@ public class SerchatWishImage_pagerframe extends PagerAdapter {
     public SerchatWishFrame_activity activity;
     public ArrayList<Item_frame> items;
 
-    public SerchatWishImage_pagerframe(SerchatWishFrame_activity activity2, ArrayList<Item_frame> items2) {
-        this.activity = activity2;
-        this.items = items2;
+    public SerchatWishImage_pagerframe(SerchatWishFrame_activity activity, ArrayList<Item_frame> items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     /**
@@ -55,16 +54,15 @@ public class SerchatWishImage_pagerframe extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup container, final int position) {
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. The view is not attached here but
-        // added to container at the end.
-        View itemView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatitem_frame, container, false);
-        final TextView tv = (TextView) itemView.findViewById(R.id.tv);
-        final ImageView imgview = (ImageView) itemView.findViewById(R.id.imageView2);
+        // The view is not attached here but added to container at the end.
+        View itemView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.serchatitem_frame, container, false);
+        final TextView tv = itemView.findViewById(R.id.tv);
+        final ImageView imgview = itemView.findViewById(R.id.imageView2);
         // fimg receives the frame ImageView and the layout before the caption is set. tv is not
         // passed.
-        this.activity.fimg((ImageView) itemView.findViewById(R.id.imageView), (RelativeLayout) itemView.findViewById(R.id.relativelayout), position);
-        final ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-        LinearLayout ll = (LinearLayout) itemView.findViewById(R.id.ll);
+        this.activity.fimg(itemView.findViewById(R.id.imageView), itemView.findViewById(R.id.relativelayout), position);
+        final ProgressBar progressBar = itemView.findViewById(R.id.progressBar);
+        LinearLayout ll = itemView.findViewById(R.id.ll);
         // An empty text hides the ll row. getText() must not return null.
         if (this.items.get(position).getText().equals("")) {
             ll.setVisibility(View.GONE);
@@ -72,24 +70,24 @@ public class SerchatWishImage_pagerframe extends PagerAdapter {
             tv.setText(this.items.get(position).getText());
             ll.setVisibility(View.VISIBLE);
         }
-        // 0 is VISIBLE and 8 is GONE. The bar is hidden once the load ends. Images are
+        // The bar is hidden once the load ends. Images are
         // capped at 720x1280 and never disk-cached.
-        progressBar.setVisibility(0);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(position).getImage()).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
+        progressBar.setVisibility(View.VISIBLE);
+        Glide.with(this.activity).load(this.items.get(position).getImage()).override(720, 1280).diskCacheStrategy(DiskCacheStrategy.NONE).listener(new RequestListener<Drawable>() {
             // Returning false in both callbacks keeps Glide's default handling of the target.
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         }).into(imgview);
         imgview.setDrawingCacheEnabled(true);
         Bitmap bitmap = imgview.getDrawingCache();
-        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("2131755038").toString());
+        File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "2131755038");
         try {
             myDir.createNewFile();
             FileOutputStream fos = new FileOutputStream(myDir);

@@ -1,5 +1,6 @@
 package com.talvora.statusguideserchat.adapter.SerchatWishmasterad;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talvora.statusguideserchat.R;
 import com.talvora.statusguideserchat.SerchatModelItem.Item_msg;
@@ -31,9 +31,9 @@ public class SerchatWishImage_pagermesg extends PagerAdapter {
     public SerchatWishMsg_activity activity;
     public ArrayList<Item_msg> items;
 
-    public SerchatWishImage_pagermesg(SerchatWishMsg_activity activity2, ArrayList<Item_msg> items2) {
-        this.activity = activity2;
-        this.items = items2;
+    public SerchatWishImage_pagermesg(SerchatWishMsg_activity activity, ArrayList<Item_msg> items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     /**
@@ -53,16 +53,16 @@ public class SerchatWishImage_pagermesg extends PagerAdapter {
      * image is still never disk-cached.
      */
     public Object instantiateItem(ViewGroup container, int position) {
-        View itemView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatadapter_msg, container, false);
-        ImageView iv = (ImageView) itemView.findViewById(R.id.iv);
-        ((RequestBuilder) Glide.with(this.activity).load(this.items.get(position).getImg()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(iv);
-        RelativeLayout rlmesg = (RelativeLayout) itemView.findViewById(R.id.rlmesg);
-        TextView tv = (TextView) itemView.findViewById(R.id.tv);
+        View itemView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.serchatadapter_msg, container, false);
+        ImageView iv = itemView.findViewById(R.id.iv);
+        Glide.with(this.activity).load(this.items.get(position).getImg()).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
+        RelativeLayout rlmesg = itemView.findViewById(R.id.rlmesg);
+        TextView tv = itemView.findViewById(R.id.tv);
         tv.setText(this.items.get(position).getText());
-        TextView tvv = (TextView) itemView.findViewById(R.id.tvv);
+        TextView tvv = itemView.findViewById(R.id.tvv);
         // mimg runs after tv gets its text but before the name row's visibility is decided.
         this.activity.mimg(tv, rlmesg, position);
-        LinearLayout ll = (LinearLayout) itemView.findViewById(R.id.ll);
+        LinearLayout ll = itemView.findViewById(R.id.ll);
         // An empty name hides the ll row. getNametext() must not return null.
         if (this.items.get(position).getNametext().equals("")) {
             ll.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class SerchatWishImage_pagermesg extends PagerAdapter {
         }
         iv.setDrawingCacheEnabled(true);
         Bitmap bitmap = iv.getDrawingCache();
-        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("2131755038").toString());
+        File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "2131755038");
         try {
             myDir.createNewFile();
             FileOutputStream fos = new FileOutputStream(myDir);

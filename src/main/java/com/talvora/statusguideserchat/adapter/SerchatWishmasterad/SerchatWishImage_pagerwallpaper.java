@@ -1,5 +1,6 @@
 package com.talvora.statusguideserchat.adapter.SerchatWishmasterad;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -10,13 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -43,9 +42,9 @@ public class SerchatWishImage_pagerwallpaper extends PagerAdapter implements Vie
      */
     public float textScale = 1.0f;
 
-    public SerchatWishImage_pagerwallpaper(SerchatWallpaper_activity activity2, ArrayList<Item_wallpaer> items2) {
-        this.items = items2;
-        this.activity = activity2;
+    public SerchatWishImage_pagerwallpaper(SerchatWallpaper_activity activity, ArrayList<Item_wallpaer> items) {
+        this.items = items;
+        this.activity = activity;
     }
 
     /**
@@ -61,14 +60,13 @@ public class SerchatWishImage_pagerwallpaper extends PagerAdapter implements Vie
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. The view is added to container at
-        // the end.
-        View itemView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.serchatadapter_wallpaper, container, false);
-        TextView tv = (TextView) itemView.findViewById(R.id.tv);
-        ImageView imgview = (ImageView) itemView.findViewById(R.id.imageView2);
-        ImageView frame = (ImageView) itemView.findViewById(R.id.imageView);
-        TextView addtext = (TextView) itemView.findViewById(R.id.addtext);
-        LinearLayout ll = (LinearLayout) itemView.findViewById(R.id.ll);
+        // The view is added to container at the end.
+        View itemView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.serchatadapter_wallpaper, container, false);
+        TextView tv = itemView.findViewById(R.id.tv);
+        ImageView imgview = itemView.findViewById(R.id.imageView2);
+        ImageView frame = itemView.findViewById(R.id.imageView);
+        TextView addtext = itemView.findViewById(R.id.addtext);
+        LinearLayout ll = itemView.findViewById(R.id.ll);
         // An empty text hides the ll row. getText() must not return null.
         if (this.items.get(position).getText().equals("")) {
             ll.setVisibility(View.GONE);
@@ -80,8 +78,8 @@ public class SerchatWishImage_pagerwallpaper extends PagerAdapter implements Vie
         // setTextSize(float) uses sp units. For example, textScale 2.5 gives 15.5 sp.
         addtext.setTextSize(this.textScale + 13.0f);
         // Wimg runs after addtext has its text and size but before the drag listener is attached.
-        this.activity.Wimg((RelativeLayout) itemView.findViewById(R.id.relativelayout), position, frame, addtext);
-        // DOWN (0) stores the touch point and MOVE (2) shifts the view by the delta. Returning
+        this.activity.Wimg(itemView.findViewById(R.id.relativelayout), position, frame, addtext);
+        // DOWN stores the touch point and MOVE shifts the view by the delta. Returning
         // true consumes all events, so addtext gets no clicks.
         addtext.setOnTouchListener(new View.OnTouchListener() {
             public float lastX = 0.0f;
@@ -89,10 +87,10 @@ public class SerchatWishImage_pagerwallpaper extends PagerAdapter implements Vie
 
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     this.lastX = motionEvent.getX();
                     this.lastY = motionEvent.getY();
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     float currentX = view.getX() + (motionEvent.getX() - this.lastX);
                     float currentY = view.getY() + (motionEvent.getY() - this.lastY);
                     view.setX(currentX);
@@ -101,25 +99,25 @@ public class SerchatWishImage_pagerwallpaper extends PagerAdapter implements Vie
                 return true;
             }
         });
-        final ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-        // 0 is VISIBLE and 8 is GONE. The bar is hidden once the load ends. Images are
+        final ProgressBar progressBar = itemView.findViewById(R.id.progressBar);
+        // The bar is hidden once the load ends. Images are
         // capped at 720x1280 and never disk-cached.
-        progressBar.setVisibility(0);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(position).getImage()).override(720, 1280)).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
+        progressBar.setVisibility(View.VISIBLE);
+        Glide.with(this.activity).load(this.items.get(position).getImage()).override(720, 1280).diskCacheStrategy(DiskCacheStrategy.NONE).listener(new RequestListener<Drawable>() {
             // Returning false in both callbacks keeps Glide's default target handling.
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         }).into(imgview);
         imgview.setDrawingCacheEnabled(true);
         Bitmap bitmap = imgview.getDrawingCache();
-        File myDir = new File(new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("2131755038").toString());
+        File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "2131755038");
         try {
             myDir.createNewFile();
             FileOutputStream fos = new FileOutputStream(myDir);
