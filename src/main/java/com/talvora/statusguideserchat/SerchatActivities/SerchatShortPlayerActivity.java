@@ -184,7 +184,7 @@ public class SerchatShortPlayerActivity extends Shortplayer {
      * Holds the file from the latest download. DownloadFile and shareImageSocialApp both read it,
      * and each new download overwrites it.
      */
-    File sdImageMainDirectory;
+    File downloadedVideo;
 
     public void Downloadimage(String imgpath, int action, String packagename, String appname) {
 
@@ -226,8 +226,8 @@ public class SerchatShortPlayerActivity extends Shortplayer {
                 // The return value is ignored. An existing folder is fine, and a folder that
                 // cannot be created makes the FileOutputStream below throw.
                 folder.mkdirs();
-                sdImageMainDirectory = new File(folder, timeStamp + ".mp4");
-                OutputStream output = new FileOutputStream(sdImageMainDirectory);
+                downloadedVideo = new File(folder, timeStamp + ".mp4");
+                OutputStream output = new FileOutputStream(downloadedVideo);
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
@@ -244,7 +244,7 @@ public class SerchatShortPlayerActivity extends Shortplayer {
                 input.close();
             } catch (Exception e) {
                 // No file of this download to save or share, nor the one of an earlier download.
-                sdImageMainDirectory = null;
+                downloadedVideo = null;
             }
             return null;
         }
@@ -262,22 +262,22 @@ public class SerchatShortPlayerActivity extends Shortplayer {
             super.onPostExecute(file_url);
             Constant.getInstance().hideprogress();
             try {
-                // Scanning makes the saved video visible to media apps. If sdImageMainDirectory is
+                // Scanning makes the saved video visible to media apps. If downloadedVideo is
                 // null, this throws and the catch below skips the rest.
-                MediaScannerConnection.scanFile(SerchatShortPlayerActivity.this.activity, new String[]{sdImageMainDirectory.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(SerchatShortPlayerActivity.this.activity, new String[]{downloadedVideo.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
                 if (action.equals("0")) {
-                    Toast.makeText(activity, "Image save at:" + sdImageMainDirectory.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Image save at:" + downloadedVideo.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                 } else if (action.equals("1")) {
                     if (packagename.equals("")) {
-                        sdImageMainDirectory = new File(sdImageMainDirectory.getAbsolutePath());
+                        downloadedVideo = new File(downloadedVideo.getAbsolutePath());
                         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                         intent.setType("video/mp4");
                         // getUriForFile throws unless a FileProvider with the authority
                         // "<package>.provider" covers this path.
-                        Uri outputFileUri = FileProvider.getUriForFile(activity, getPackageName() + ".provider", sdImageMainDirectory);
+                        Uri outputFileUri = FileProvider.getUriForFile(activity, getPackageName() + ".provider", downloadedVideo);
                         intent.putExtra(Intent.EXTRA_STREAM, outputFileUri);
                         intent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
                         SerchatShortPlayerActivity.this.startActivity(Intent.createChooser(intent, "Share Video"));
@@ -298,8 +298,8 @@ public class SerchatShortPlayerActivity extends Shortplayer {
      */
     public void shareImageSocialApp(String packagename, String appname) {
         Intent share = new Intent(Intent.ACTION_SEND);
-        sdImageMainDirectory = new File(sdImageMainDirectory.getAbsolutePath());
-        Uri outputFileUri = FileProvider.getUriForFile(activity, getPackageName() + ".provider", sdImageMainDirectory);
+        downloadedVideo = new File(downloadedVideo.getAbsolutePath());
+        Uri outputFileUri = FileProvider.getUriForFile(activity, getPackageName() + ".provider", downloadedVideo);
         String shareBodyText = "http://play.google.com/store/apps/details?id=" + getPackageName();
         share.putExtra(Intent.EXTRA_TEXT, shareBodyText);
         share.putExtra(Intent.EXTRA_STREAM, outputFileUri);

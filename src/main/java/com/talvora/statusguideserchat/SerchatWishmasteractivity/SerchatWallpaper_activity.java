@@ -664,16 +664,16 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
     }
 
     @Override
-    public void Walll_int(int i, int i2) {
+    public void Walll_int(int color, int size) {
 
         // Both color and size are applied to the current page's text only.
-        textViews[viewPager.getCurrentItem()].setTextColor(i);
-        textViews[viewPager.getCurrentItem()].setTextSize(i2);
+        textViews[viewPager.getCurrentItem()].setTextColor(color);
+        textViews[viewPager.getCurrentItem()].setTextSize(size);
     }
 
     @Override
-    public void selcol(int i) {
-        textViews[viewPager.getCurrentItem()].setTextSize(i);
+    public void selcol(int size) {
+        textViews[viewPager.getCurrentItem()].setTextSize(size);
 
     }
 }

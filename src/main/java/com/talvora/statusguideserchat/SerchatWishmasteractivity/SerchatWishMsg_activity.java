@@ -301,15 +301,14 @@ public class SerchatWishMsg_activity extends BaseWishActivity implements Msg_img
     }
 
     @Override
-    public void Mesg_int(int fontProgress, int opacityProgress) {
-        // The first argument is applied as the text colour and the second as the text size.
-        textViews[viewPager.getCurrentItem()].setTextColor(fontProgress);
-        textViews[viewPager.getCurrentItem()].setTextSize(opacityProgress);
+    public void Mesg_int(int color, int size) {
+        textViews[viewPager.getCurrentItem()].setTextColor(color);
+        textViews[viewPager.getCurrentItem()].setTextSize(size);
     }
 
     @Override
-    public void selcol(int type) {
-        textViews[viewPager.getCurrentItem()].setTextSize(type);
+    public void selcol(int size) {
+        textViews[viewPager.getCurrentItem()].setTextSize(size);
     }
     /**
      * A null active network counts as offline.

@@ -75,8 +75,8 @@ public class ThankActivity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        TextView img_gallery = findViewById(R.id.txtratenow);
-        img_gallery.setOnClickListener(new View.OnClickListener() {
+        TextView txtRateNow = findViewById(R.id.txtratenow);
+        txtRateNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent1 = new Intent("android.intent.action.VIEW",

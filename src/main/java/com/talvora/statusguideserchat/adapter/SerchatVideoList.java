@@ -21,16 +21,16 @@ import java.util.ArrayList;
  * position.
  */
 public class SerchatVideoList extends RecyclerView.Adapter<SerchatVideoList.SingleItemRowHolder> {
-    ArrayList<videoinfo> List = new ArrayList<videoinfo>();
+    ArrayList<videoinfo> videoList = new ArrayList<videoinfo>();
     SerchatShortvideoActivity context;
     private static LayoutInflater inflater;
     Callback callback;
     videoinfo model;
 
-    public SerchatVideoList(SerchatShortvideoActivity context, Callback callback, ArrayList<videoinfo> List) {
+    public SerchatVideoList(SerchatShortvideoActivity context, Callback callback, ArrayList<videoinfo> videoList) {
         this.context = context;
         this.callback = callback;
-        this.List = List;
+        this.videoList = videoList;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -47,7 +47,7 @@ public class SerchatVideoList extends RecyclerView.Adapter<SerchatVideoList.Sing
     @Override
     public void onBindViewHolder(SingleItemRowHolder holder, final int position) {
         // Overwritten on every bind, so this field only holds the most recently bound item.
-        model = List.get(position);
+        model = videoList.get(position);
         Glide.with(context).load(model.thumbnail_original).into(holder.thumbimage);
 
         holder.card_view.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class SerchatVideoList extends RecyclerView.Adapter<SerchatVideoList.Sing
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return (null != List ? List.size() : 0);
+        return (null != videoList ? videoList.size() : 0);
     }
 
     public class SingleItemRowHolder extends RecyclerView.ViewHolder {

@@ -1,8 +1,8 @@
 package com.talvora.statusguideserchat.Interface.Serchatwishmasterinterface;
 
 /**
- * Callback that receives only the position of the chosen item.
+ * Callback with a new text size.
  */
 public interface SerchatColor_Sel {
-    public void selcol(int position);
+    public void selcol(int size);
 }

@@ -1,8 +1,8 @@
 package com.talvora.statusguideserchat.Interface.Serchatwishmasterinterface;
 
 /**
- * Callback that passes a position together with an id, position first.
+ * Callback with the colour picked and the text size, colour first.
  */
 public interface SerchatMesg_int {
-    public void Mesg_int(int position, int id);
+    public void Mesg_int(int color, int size);
 }

@@ -1,8 +1,8 @@
 package com.talvora.statusguideserchat.Interface.Serchatwishmasterinterface;
 
 /**
- * Callback that passes a position together with an id, position first.
+ * Callback with the colour picked and the text size, colour first.
  */
 public interface Wall_intrerface {
-    public void Walll_int(int poition, int id);
+    public void Walll_int(int color, int size);
 }
