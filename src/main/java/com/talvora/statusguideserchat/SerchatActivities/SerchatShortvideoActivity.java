@@ -73,8 +73,7 @@ public class SerchatShortvideoActivity extends Shortplayer {
 
         gridLayoutManager = new GridLayoutManager(activity, 2);
         RvVideoList.setLayoutManager(gridLayoutManager);
-        final SerchatVideoList videoList = new SerchatVideoList(this, callback, Constant.videolist);
-        adapter = videoList;
+        adapter = new SerchatVideoList(this, callback, Constant.videolist);
 
         final Handler handler = new Handler();
         // The adapter is attached 500 ms later, which is also when the spinner is hidden. setvideo
@@ -83,7 +82,7 @@ public class SerchatShortvideoActivity extends Shortplayer {
             @Override
             public void run() {
                 progress.setVisibility(View.GONE);
-                RvVideoList.setAdapter(videoList);
+                RvVideoList.setAdapter(adapter);
             }
         }, 500);
 

@@ -23,7 +23,7 @@ import java.util.Random;
  * Shows AppModel items in rows inflated from a layout id chosen by the caller, each with
  * thumbnail, name, rating and store link.
  */
-public class SerchatExitAdapter extends RecyclerView.Adapter<com.talvora.statusguideserchat.SerchatAppSdk.SerchatExitAdapter.ViewHolder> {
+public class SerchatExitAdapter extends RecyclerView.Adapter<SerchatExitAdapter.ViewHolder> {
     public static ImageView thumbNail;
     public static TextView appname, ratetxt;
     public static TextView download;
@@ -44,15 +44,15 @@ public class SerchatExitAdapter extends RecyclerView.Adapter<com.talvora.statusg
     }
 
     @Override
-    public com.talvora.statusguideserchat.SerchatAppSdk.SerchatExitAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches each row itself.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(lay, parent, false);
-        return new com.talvora.statusguideserchat.SerchatAppSdk.SerchatExitAdapter.ViewHolder(v);
+        return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(com.talvora.statusguideserchat.SerchatAppSdk.SerchatExitAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
         final AppModel appModel = appDetailItems.get(position);
         // The row views are static fields set by the last ViewHolder built; point them at this row.
@@ -70,7 +70,6 @@ public class SerchatExitAdapter extends RecyclerView.Adapter<com.talvora.statusg
         appname.setSelected(true);
         appname.setText(appModel.getAppname());
 
-        Random random = new Random();
         float min = 4.0f;
         float max = 5.0f;
         // The rating comes from randFloat, not appModel, so it changes on each bind.
@@ -110,7 +109,6 @@ public class SerchatExitAdapter extends RecyclerView.Adapter<com.talvora.statusg
      */
     public static float randFloat(float min, float max) {
         Random rand = new Random();
-        float finalx = rand.nextFloat() * (max - min) + min;
-        return finalx;
+        return rand.nextFloat() * (max - min) + min;
     }
 }

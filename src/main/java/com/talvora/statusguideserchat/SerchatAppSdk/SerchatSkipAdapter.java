@@ -17,13 +17,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.talvora.statusguideserchat.R;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * Same row binding as SerchatExitAdapter, but the ViewHolder never looks up R.id.background, so
  * rel_logo is never assigned here.
  */
-public class SerchatSkipAdapter extends RecyclerView.Adapter<com.talvora.statusguideserchat.SerchatAppSdk.SerchatSkipAdapter.ViewHolder> {
+public class SerchatSkipAdapter extends RecyclerView.Adapter<SerchatSkipAdapter.ViewHolder> {
 
     public static ImageView thumbNail;
     public static TextView appname, ratetxt;
@@ -44,14 +43,14 @@ public class SerchatSkipAdapter extends RecyclerView.Adapter<com.talvora.statusg
     }
 
     @Override
-    public com.talvora.statusguideserchat.SerchatAppSdk.SerchatSkipAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(lay, parent, false);
-        return new com.talvora.statusguideserchat.SerchatAppSdk.SerchatSkipAdapter.ViewHolder(v);
+        return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(com.talvora.statusguideserchat.SerchatAppSdk.SerchatSkipAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
         final AppModel appModel = appDetailItems.get(position);
         // The row views are static fields set by the last ViewHolder built; point them at this row.
@@ -66,7 +65,6 @@ public class SerchatSkipAdapter extends RecyclerView.Adapter<com.talvora.statusg
                 .into(thumbNail);
         appname.setSelected(true);
         appname.setText(appModel.getAppname());
-        Random random = new Random();
 
         float min = 4.0f;
         float max = 5.0f;

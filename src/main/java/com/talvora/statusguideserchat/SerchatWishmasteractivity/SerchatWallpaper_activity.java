@@ -282,12 +282,11 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
                 // The current page is captured and shared before the pager is moved.
                 saveImage(layouts[viewPager.getCurrentItem()]);
 
-                ViewPager vp = viewPager;
                 // ViewPager clamps the requested item to the last page, so the page is kept first.
-                int position = vp.getCurrentItem();
+                int position = viewPager.getCurrentItem();
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 
-                vp.setCurrentItem(position);
+                viewPager.setCurrentItem(position);
 
             }
         });
@@ -553,8 +552,7 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        ImageView view1 = (ImageView) view;
-        this.view = view1;
+        this.view = (ImageView) view;
         // ACTION_MASK removes the pointer index bits, so a second finger going down matches
         // ACTION_POINTER_DOWN whatever its index.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -624,11 +622,10 @@ public class SerchatWallpaper_activity extends WallpaperWishActivity implements 
 
     public void saveImage(View view) {
 
-        View contentView = view;
         // The view must already be laid out. A zero width or height makes createBitmap throw.
-        Bitmap bitmap = Bitmap.createBitmap(contentView.getWidth(), contentView.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        contentView.draw(canvas);
+        view.draw(canvas);
 
         File cachePath = new File(getCacheDir(), "images");
         try {

@@ -40,8 +40,7 @@ public class SerchatVideoList extends RecyclerView.Adapter<SerchatVideoList.Sing
     public SingleItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the item root's layout_* attributes are ignored.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.videolistitem, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override
