@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.io.File;
 
 /**
- * Jobs J6 (home) and J7 (guide) from the launcher, and the guide text's read-aloud.
+ * The home and guide screens from the launcher, and the guide text's read-aloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobsTest {

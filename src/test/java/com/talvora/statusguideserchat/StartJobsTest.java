@@ -49,8 +49,8 @@ import java.util.function.BooleanSupplier;
 import stubs.StubServer;
 
 /**
- * Jobs J1 to J5 (start, promo list, main menu, more apps, leave) from the launcher, against the
- * promo SDK's stand-in.
+ * Start, promo list, main menu, more apps and leave, from the launcher, against the promo SDK's
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {

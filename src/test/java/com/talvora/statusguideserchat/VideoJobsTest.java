@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 import stubs.StubServer;
 
 /**
- * J8 to J10: the short-video grid, the player, and saving and sharing a video, against the
+ * The short-video grid, the player, and saving and sharing a video, against the
  * stand-in feed (10 videos, 4 a page).
  */
 @RunWith(RobolectricTestRunner.class)

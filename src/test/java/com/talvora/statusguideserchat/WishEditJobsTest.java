@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J14 messages, J16 wallpapers and J17 the colour picker, each reached from the category screen
+ * Messages, wallpapers and the colour picker, each reached from the category screen
  * as a user reaches it, against the stand-in content server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,8 +56,8 @@ import java.util.function.BooleanSupplier;
 import stubs.StubServer;
 
 /**
- * The greeting maker's jobs J11, J12, J13 and J15, from the guide menu's wish button on, against
- * the content server's stand-in.
+ * The greeting maker's categories, kinds, cards and frames, from the guide menu's wish button on,
+ * against the content server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishJobsTest {
