@@ -137,7 +137,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void j8_tileOpensTitledGridOfTheFeedThatGrowsAtItsEnd() throws Exception {
+    public void tileOpensTitledGridOfTheFeedThatGrowsAtItsEnd() throws Exception {
         SerchatShortvideoActivity grid = openGrid(R.id.rel_funnyvideo);
         assertEquals("Funny Video", ((TextView) grid.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals(View.GONE, grid.findViewById(R.id.progress).getVisibility());
@@ -153,7 +153,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void j9_tapPlaysThatVideoAndLikesAreKeptAndListed() throws Exception {
+    public void tapPlaysThatVideoAndLikesAreKeptAndListed() throws Exception {
         SerchatShortPlayerActivity player = openPlayer(2);
         RecyclerView pager = player.findViewById(R.id.recycler);
         View page = pager.getChildAt(0);
@@ -184,7 +184,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void j10_saveSharesAndAsksForMissingApp() throws Exception {
+    public void saveSharesAndAsksForMissingApp() throws Exception {
         SerchatShortPlayerActivity player = openPlayer(1);
         player.findViewById(R.id.img_Download).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image save at:"));
